@@ -1,0 +1,5 @@
+package com.caldelin.qhdqat;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,34 @@
+package com.easemob.chatuidemo.utils;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+import com.caldelin.qhdqat.base.app.AppContext;
+
+class RegisterUiRunnable implements Runnable {
+	private final Activity			activity;
+	private final String			username;
+	private final String			pwd;
+	private final ProgressDialog	pd;
+	final RegisterRunnable		outer;
+
+	RegisterUiRunnable(RegisterRunnable o, Activity a, ProgressDialog dialog, String s, String s1) {
+		outer = o;
+		activity = a;
+		pd = dialog;
+		username = s;
+		pwd = s1;
+	}
+
+	/**
+	 * Skips dismissing if the activity is finishing; the credentials are stored either way.
+	 */
+	public void run() {
+		if (!activity.isFinishing()) {
+			pd.dismiss();
+		}
+		// 保存用户名
+		AppContext.getInstance().setUserName(username);
+		AppContext.getInstance().setPassword(pwd);
+	}
+}
