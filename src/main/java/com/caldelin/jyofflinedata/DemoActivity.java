@@ -27,7 +27,7 @@ import com.sqlcrypt.database.sqlite.SQLiteDatabase;
 public class DemoActivity extends Activity implements AdapterView.OnItemClickListener,View.OnLongClickListener{
 
 	private final String XML_URL = "http://203.0.113.10:8080/dataInterface/upload/aqpt_db_version.xml";
-	private final String DB_DIR = "";
+	private final String DB_DIR = "JyCorpM";
 	private final String DB_FILE_NAME = "jyinsafety.db";
 	private final String DBPATH = "JyCorpM/" + DB_FILE_NAME;
 
@@ -91,7 +91,7 @@ public class DemoActivity extends Activity implements AdapterView.OnItemClickLis
 					SQLiteDatabase sqd;
 					try {
 						sqd = SDCardDatabaseManager.getManager()
-								.getDatabase("", "jyinsafety.db", null);
+								.getDatabase(DB_DIR, DB_FILE_NAME, null);
 					} catch (Exception e) {
 						Toast.makeText(this, "修改失败（密码已经存在）",
 								Toast.LENGTH_SHORT).show();

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import aqpt.offlinedata.BaseActivity;
 import aqpt.offlinedata.custom.handler.CustomHandler;
-import aqpt.offlinedata.custom.view.ClearEditText;
+import com.caldelin.qhdqat.widget.ClearEditText;
 import aqpt.offlinedata.dao.DaoFactory;
 import aqpt.offlinedata.module.law.adapter.LawDocuListAdapter;
 import aqpt.offlinedata.module.law.adapter.LawTypeListAdatpter;

@@ -64,7 +64,7 @@ public class StandardCharterActivity extends BaseActivity implements
 		listView = (ListView) findViewById(R.id.public_listview);
 		// The header is added before setAdapter; older Android releases reject addHeaderView once
 		// an adapter is set.
-		listView.addHeaderView(initHeadView());
+		listView.addHeaderView(initHeadView(), "", false);
 		listView.setEmptyView(findViewById(R.id.listview_entry));
 		listView.setOnItemClickListener(this);
 

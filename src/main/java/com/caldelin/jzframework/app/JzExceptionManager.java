@@ -8,7 +8,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.caldelin.jzframework.bean.TbThrowable;
 import com.caldelin.jzframework.http.volley.VolleyUtil;
-import com.caldelin.jzframework.utils.AppUtils;
+import com.caldelin.fmlibrary.ext.util.AppUtils;
 import com.lidroid.xutils.util.LogUtils;
 
 import java.io.PrintWriter;

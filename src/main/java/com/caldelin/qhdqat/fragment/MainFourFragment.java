@@ -76,6 +76,8 @@ public class MainFourFragment extends BaseFragment implements View.OnClickListen
 		mSystemResetLayout.setOnClickListener(this);
 		mCancelLayout.setOnClickListener(this);
 		mLogoutLayout.setOnClickListener(this);
+		rootView.findViewById(R.id.systemsetting_main_systemhelp).setOnClickListener(this);
+		rootView.findViewById(R.id.systemsetting_main_binding).setOnClickListener(this);
 	}
 
 	@Override

@@ -189,8 +189,6 @@ public class MainThreeFragment extends BaseFragment implements View.OnClickListe
 				public void onErrorResponse(VolleyError error) {
 
 					displayData(null);
-					
-					pageNo -= 1;
 
 				}
 				
@@ -228,8 +226,7 @@ public class MainThreeFragment extends BaseFragment implements View.OnClickListe
 				
 				if (!"-100".equals(returnCode)) {
 				
-					// 页码-1
-					pageNo -= 1;
+					displayData(null);
 					
 				} else {
 					
@@ -275,12 +272,12 @@ public class MainThreeFragment extends BaseFragment implements View.OnClickListe
 			mAdapter.setmList(mList);
 			
 			mAdapter.notifyDataSetChanged();
-			//停止进度条
-			mDialog.stopLoadingDialog();
-			//停止刷新
-			mPullToRefreshListView.onRefreshComplete();
 
 		}
+		//停止进度条
+		mDialog.stopLoadingDialog();
+		//停止刷新
+		mPullToRefreshListView.onRefreshComplete();
 	
 	}
 	

@@ -203,6 +203,7 @@ public class MainActivity extends BaseActivity {
 			});
 			builder.create();
 			builder.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

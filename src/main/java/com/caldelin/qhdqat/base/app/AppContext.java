@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.caldelin.jzframework.app.BaseApplication;
 import com.caldelin.jzframework.app.JzExceptionManager;
-import com.caldelin.qhdqat.base.entity.TbCorpInfo;
+import com.caldelin.qhdqat.functons.inform.entity.CorpInfo;
 import com.caldelin.qhdqat.functons.inform.entity.MoblieUser;
 import com.caldelin.qhdqat.utils.SharedPreferencesUtil;
 import com.baidu.location.BDLocation;
@@ -46,15 +46,15 @@ public class AppContext extends BaseApplication {
 
     public static DemoHXSDKHelper hxSDKHelper = new DemoHXSDKHelper();
 
-    public TbCorpInfo getCorpInfo() {
+    public CorpInfo getCorpInfo() {
         return corpInfo;
     }
 
-    public void setCorpInfo(TbCorpInfo corpInfo) {
+    public void setCorpInfo(CorpInfo corpInfo) {
         this.corpInfo = corpInfo;
     }
 
-    public TbCorpInfo corpInfo;
+    public CorpInfo corpInfo;
 
     @Override
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)

@@ -3,6 +3,8 @@ package com.caldelin.qhdqat.base.entity;
 import android.database.Cursor;
 import android.util.Log;
 
+import com.caldelin.jzframework.bean.BaseBean;
+
 /**
  * 类说明：原生的集合实体类的基类
  * 

@@ -148,7 +148,7 @@ public class NotCorrectedTroubleActivity extends BaseActivity implements
 
 		mTitleView.setText("未整改隐患信息  ");
 		// 已整改参数页面
-		if ("http://203.0.113.37:9000/qhdcorpmobile/wcl/yzgList".equals(url)) {
+		if (url.endsWith("/wcl/yzgList")) {
 			mTitleView.setText("已整改隐患  ");
 		}
 
@@ -355,7 +355,7 @@ public class NotCorrectedTroubleActivity extends BaseActivity implements
 					mTitleView.setText("未整改隐患信息  " + numData);
 
 					// 已整改参数页面
-					if ("http://203.0.113.37:9000/qhdcorpmobile/wcl/yzgList".equals(url)) {
+					if (url.endsWith("/wcl/yzgList")) {
 						mTitleView.setText("已整改隐患  " + numData);
 					}
 

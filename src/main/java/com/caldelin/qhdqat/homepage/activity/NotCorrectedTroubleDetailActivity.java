@@ -21,7 +21,7 @@ import com.caldelin.qhdqat.homepage.entity.LinearItemBean;
 import com.caldelin.qhdqat.homepage.entity.ZczbYhAllView;
 import com.caldelin.qhdqat.utils.CallPhoneUtils;
 import com.caldelin.qhdqat.utils.OpenFileUtils;
-import com.caldelin.qhdqat.utils.StringUtils;
+import com.caldelin.jzframework.utils.StringUtils;
 import com.caldelin.qhdqat.widget.LinearLayoutItemUi;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -178,8 +178,8 @@ public class NotCorrectedTroubleDetailActivity extends BaseActivity implements O
 				return null;
 			}
 		};
-		if (!StringUtils.isNotEmpty(itemBean.getFjPath())){
-			if (StringUtils.isNotEmpty(itemBean.getFjType())){
+		if (StringUtils.isNotEmpty(itemBean.getFjPath())){
+			if (StringUtils.isEmpty(itemBean.getFjType())){
 				// Without a type list, every image is shown in the first image area.
 				String picStr[] = itemBean.getFjPath().split(",");
 				for (int x = 0;x < picStr.length;x++) {
@@ -220,7 +220,7 @@ public class NotCorrectedTroubleDetailActivity extends BaseActivity implements O
 			}		
 		}
 		// 文件
-		if (!StringUtils.isNotEmpty(itemBean.getFjPath1()) && !StringUtils.isNotEmpty(itemBean.getFjType1())){
+		if (StringUtils.isNotEmpty(itemBean.getFjPath1()) && StringUtils.isNotEmpty(itemBean.getFjType1())){
 			String picStr[] = itemBean.getFjPath1().split(",");
 			String typeStr[] = itemBean.getFjType1().split(",");
 			// The loop runs over the type list, so picStr needs at least as many entries as
@@ -279,8 +279,8 @@ public class NotCorrectedTroubleDetailActivity extends BaseActivity implements O
 		mList.add(itemBean.getSourceName());
 		mList.add(itemBean.getYhFxTime());
 		mList.add(itemBean.getYhType().equals("1")?"一般隐患":"重大隐患");
-		mList.add(itemBean.getYhYxfw());
 		mList.add(itemBean.getYhXcyy());
+		mList.add(itemBean.getYhYxfw());
 		try{
 			// If this call throws, "" is added instead, so the list keeps exactly 15 entries
 			// aligned with mLabels.

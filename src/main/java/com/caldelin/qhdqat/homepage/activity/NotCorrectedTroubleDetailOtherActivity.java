@@ -19,7 +19,7 @@ import com.caldelin.qhdqat.R;
 import com.caldelin.qhdqat.homepage.entity.LinearItemBean;
 import com.caldelin.qhdqat.homepage.entity.ZczbYh;
 import com.caldelin.qhdqat.utils.CallPhoneUtils;
-import com.caldelin.qhdqat.utils.StringUtils;
+import com.caldelin.jzframework.utils.StringUtils;
 import com.caldelin.qhdqat.widget.LinearLayoutItemUi;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -336,8 +336,8 @@ public class NotCorrectedTroubleDetailOtherActivity extends BaseActivity
 		values.add(itemBean.getSourceName());
 		values.add(itemBean.getYhFxTime());
 		values.add(itemBean.getYhType().equals("1") ? "一般隐患" : "重大隐患");
-		values.add(itemBean.getYhYxfw());
 		values.add(itemBean.getYhXcyy());
+		values.add(itemBean.getYhYxfw());
 		try {
 			// A null type throws here and yields an empty value, which keeps later indexes
 			// aligned.

@@ -100,6 +100,7 @@ public class NotCorrectedTroubleFromCountActivity extends BaseActivity
     @Override
     public void initView() {
         initWidget();
+        initSlidingMenu();
     }
 
     /**
@@ -121,13 +122,17 @@ public class NotCorrectedTroubleFromCountActivity extends BaseActivity
      * 初始化视图
      */
     protected void initWidget() {
+        tv_right_btn = (TextView) findViewById(R.id.right_btn);
+        tv_right_btn.setVisibility(View.VISIBLE);
+        tv_right_btn.setText("高级查询");
+        tv_right_btn.setOnClickListener(this);
         mBackView = (TextView) findViewById(R.id.left_btn);
         mBackView.setOnClickListener(this);
         mTitleView = (TextView) findViewById(R.id.title_tv);
         mTitleView.setText("未整改隐患信息" + "  ");
         // The list endpoint decides the title. The yzgList url shows 已整改隐患, and every other url
         // keeps 未整改隐患信息. handleSuccessResponse repeats the same check after each load.
-        if ("http://203.0.113.10:9000/qhdcorpmobile/wcl/yzgList".equals(url)) {
+        if (url.endsWith("/wcl/yzgList")) {
             mTitleView.setText("已整改隐患" + "  ");
         }
         LayoutInflater mInflater = LayoutInflater.from(this);
@@ -325,8 +330,7 @@ public class NotCorrectedTroubleFromCountActivity extends BaseActivity
                         num = "";
                     }
                     mTitleView.setText("未整改隐患信息" + "  " + num);
-                    if ("http://203.0.113.10:9000/qhdcorpmobile/wcl/yzgList"
-                            .equals(url)) {
+                    if (url.endsWith("/wcl/yzgList")) {
                         mTitleView.setText("已整改隐患" + "  " + num);
                     }
                     List<ZczbYhAllView> results = null;

@@ -34,7 +34,7 @@ import com.caldelin.qhdqat.homepage.widget.SpinnerItemClickHelp;
 import com.caldelin.qhdqat.utils.DialogDateUtil;
 import com.caldelin.qhdqat.utils.SharedPreferencesUtil;
 import com.caldelin.qhdqat.utils.loading.DefaultLoadingDialog;
-import com.caldelin.qhdqat.widget.ClearableEditText;
+import com.caldelin.qhdqat.widget.ClearEditText;
 import com.caldelin.qhdqat.widget.SpinnerModule;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
@@ -65,7 +65,7 @@ public class ScanHistoryCheckTabelActivity extends BaseActivity implements
     private XListView mXListView;
     private SlidingMenu mSlidingMenu;
     private LinearLayout layout_search;
-    private ClearableEditText mEtSeaerch;
+    private ClearEditText mEtSeaerch;
     private TextView mTvStartTime;
     private TextView mTvEndTime;
     private Button btn_search;
@@ -154,7 +154,7 @@ public class ScanHistoryCheckTabelActivity extends BaseActivity implements
         mInputJ = (Spinner) findViewById(R.id.dailycheck_chejian);
         mInputB = (Spinner) findViewById(R.id.dailycheck_banzu);
         mSpinnerLevel = (Spinner) layout_search.findViewById(R.id.dailycheck_inputlevel);
-        mEtSeaerch= (ClearableEditText) layout_search.findViewById(R.id.search_view);
+        mEtSeaerch= (ClearEditText) layout_search.findViewById(R.id.search_view);
         mTvStartTime= (TextView) layout_search.findViewById(R.id.tv_startTime);
         mTvEndTime= (TextView) layout_search.findViewById(R.id.tv_endtime);
         btn_search= (Button) layout_search.findViewById(R.id.btn_search);

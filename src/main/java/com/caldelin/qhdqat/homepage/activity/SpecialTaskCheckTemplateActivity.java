@@ -22,7 +22,7 @@ import com.caldelin.qhdqat.base.entity.JsonView;
 import com.caldelin.qhdqat.homepage.adapter.SpecialTaskCheckTemplateAdapter;
 import com.caldelin.qhdqat.homepage.entity.ZczbCustomTableView;
 import com.caldelin.qhdqat.utils.loading.DefaultLoadingDialog;
-import com.caldelin.qhdqat.widget.ClearableEditText;
+import com.caldelin.qhdqat.widget.ClearEditText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class SpecialTaskCheckTemplateActivity extends BaseActivity
     implements View.OnClickListener, AdapterView.OnItemClickListener, XListView.IXListViewListener {
 
   private ImageButton mSearchTV;
-  private ClearableEditText mSearchInputET;
+  private ClearEditText mSearchInputET;
 
   private TextView mBackView;
   private XListView mXListView;
@@ -62,7 +62,7 @@ public class SpecialTaskCheckTemplateActivity extends BaseActivity
     mBackView.setOnClickListener(this);
     mXListView = (XListView) findViewById(R.id.xlistview);
     mSearchTV = (ImageButton) findViewById(R.id.search_btn);
-    mSearchInputET = (ClearableEditText) findViewById(R.id.search_view);
+    mSearchInputET = (ClearEditText) findViewById(R.id.search_view);
     mSearchInputET.setHint("请输入专项名称关键字");
     mSearchTV.setOnClickListener(this);
     mTitleView = (TextView) findViewById(R.id.title_tv);

@@ -93,7 +93,6 @@ public class TaskYbyhCountActivity extends BaseActivity implements View.OnClickL
 		DialogDateUtil.initTime(mTvDateStart, getSupportFragmentManager());
 		DialogDateUtil.initTime(mTvDateEnd, getSupportFragmentManager());
 		mTvZcZbLjZg = (TextView) findViewById(R.id.task_count_zczb_ljzg);
-		mTvZcZbLjZg.setOnClickListener(this);
 		mTvZcZbXqZg = (TextView) findViewById(R.id.task_count_zczb_xqzg);
 		mTvZcZbZdYh = (TextView) findViewById(R.id.task_count_zczb_zdyh);
 		mTvZcZbYzg = (TextView) findViewById(R.id.task_count_zczb_yzg);

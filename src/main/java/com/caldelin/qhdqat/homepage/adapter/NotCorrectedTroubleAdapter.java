@@ -95,6 +95,7 @@ public class NotCorrectedTroubleAdapter extends BaseAdapter {
 				mContext.startActivity(intent);
 			}
 		});
+		holder.updateView.setVisibility(View.GONE);
 		String type1 = AppContext.user.getAppType();
 		// The update link is offered only when the user's app type is empty or not "1", and the
 		// record's YhIsZg is "1" or "2".

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.caldelin.qhdqat.R;
 import com.caldelin.qhdqat.homepage.entity.ZczbBgd;
-import com.caldelin.qhdqat.utils.StringUtils;
+import com.caldelin.jzframework.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,6 +29,7 @@ public class ImportantEquipmentFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        initDataFromInternet();
     }
 
     private void initDataFromInternet() {

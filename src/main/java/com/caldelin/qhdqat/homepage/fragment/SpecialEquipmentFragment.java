@@ -34,6 +34,7 @@ public class SpecialEquipmentFragment extends BaseFragment {
 
 	@Override
 	protected void initData() {
+		initDataFromInternet();
 	}
 	
 	private void initDataFromInternet() {

@@ -10,15 +10,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caldelin.qhdqat.R;
-import com.caldelin.qhdqat.utils.thread.CustomThreadManager;
+import com.caldelin.jzframework.utils.CustomThreadManager;
 
 public class DefaultLoadingDialog extends Dialog implements ILoadingDialog {
     public Context context;
     /**
-     * Every instance method below acts on this static field, which is the dialog made by the last
-     * createDialog call, not on the receiver.
+     * The dialog made by createDialog: each instance refers to itself, so a screen's dialog is
+     * never one made later for another screen.
      */
-    private static DefaultLoadingDialog dialog;
+    private DefaultLoadingDialog dialog;
     /**
      * Static, so one listener is shared by all these dialogs, and setting it replaces the earlier
      * one.
@@ -35,7 +35,8 @@ public class DefaultLoadingDialog extends Dialog implements ILoadingDialog {
     }
 
     public static DefaultLoadingDialog createDialog(Context context) {
-        dialog = new DefaultLoadingDialog(context, R.style.DefaultCustomLoadingDialog);
+        DefaultLoadingDialog dialog = new DefaultLoadingDialog(context, R.style.DefaultCustomLoadingDialog);
+        dialog.dialog = dialog;
         dialog.setContentView(R.layout.dialog_default_loading_layout);
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(false);// 设置点击屏幕Dialog不消失

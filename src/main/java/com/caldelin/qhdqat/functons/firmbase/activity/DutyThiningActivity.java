@@ -22,7 +22,7 @@ import com.caldelin.qhdqat.base.app.AppContext;
 import com.caldelin.qhdqat.base.entity.JsonView;
 import com.caldelin.qhdqat.functons.firmbase.adapter.DutyThiningAdapter;
 import com.caldelin.qhdqat.functons.firmbase.bean.CorpResponSystem;
-import com.caldelin.qhdqat.widget.ClearableEditText;
+import com.caldelin.qhdqat.widget.ClearEditText;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -41,7 +41,7 @@ public class DutyThiningActivity extends Activity implements View.OnClickListene
 	private TextView mTitleView;
 	private View view;
 
-	private ClearableEditText mSearchEditText;
+	private ClearEditText mSearchEditText;
 	private ImageButton mSearchImageBtn;
 
 	private ListView mListView;
@@ -68,7 +68,7 @@ public class DutyThiningActivity extends Activity implements View.OnClickListene
 		mTitleView.setText("岗位责任制");
 		view = findViewById(R.id.yhgl_include_search);
 
-		mSearchEditText = (ClearableEditText) findViewById(R.id.search_view);
+		mSearchEditText = (ClearEditText) findViewById(R.id.search_view);
 		mSearchEditText.setHint("请输入岗位名称关键字");
 
 		mSearchImageBtn = (ImageButton) findViewById(R.id.search_btn);

@@ -33,7 +33,7 @@ import com.caldelin.qhdqat.homepage.adapter.SpinnerLinkageAdapter;
 import com.caldelin.qhdqat.homepage.entity.BelongBean;
 import com.caldelin.qhdqat.homepage.entity.CheckLevelBean;
 import com.caldelin.qhdqat.homepage.widget.SpinnerItemClickHelp;
-import com.caldelin.qhdqat.widget.ClearableEditText;
+import com.caldelin.qhdqat.widget.ClearEditText;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
@@ -70,7 +70,7 @@ public class FxtzFjtzActivity extends BaseActivity implements
 	private String factoryId;// 厂ID
 	private String workshopId;// 车间ID
 	private String teamId;// 班组ID
-	private ClearableEditText mEtFjtzmcSeaerch; // 分级台账名称
+	private ClearEditText mEtFjtzmcSeaerch; // 分级台账名称
 	private EditText mInputnameET_sliding;
 	private List<BelongBean> listSelectType = new ArrayList<BelongBean>();
 	private List<CheckLevelBean> listCheckLevel = new ArrayList<CheckLevelBean>();
@@ -102,7 +102,7 @@ public class FxtzFjtzActivity extends BaseActivity implements
 		mXListView = (PullToRefreshListView) findViewById(R.id.listview);
 		layout_search = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.layout_slidingmenu_fjtz, null);
-		mEtFjtzmcSeaerch = (ClearableEditText) layout_search
+		mEtFjtzmcSeaerch = (ClearEditText) layout_search
 				.findViewById(R.id.search_fjtzmc);
 		mSpinnerChangJi = (Spinner) layout_search
 				.findViewById(R.id.dailycheck_changji);

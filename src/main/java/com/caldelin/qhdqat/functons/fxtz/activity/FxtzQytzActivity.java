@@ -31,7 +31,7 @@ import com.caldelin.qhdqat.homepage.adapter.SpinnerLinkageAdapter;
 import com.caldelin.qhdqat.homepage.entity.BelongBean;
 import com.caldelin.qhdqat.homepage.entity.CheckLevelBean;
 import com.caldelin.qhdqat.homepage.widget.SpinnerItemClickHelp;
-import com.caldelin.qhdqat.widget.ClearableEditText;
+import com.caldelin.qhdqat.widget.ClearEditText;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -65,8 +65,8 @@ public class FxtzQytzActivity extends BaseActivity implements View.OnClickListen
 	private Button btn_clear;
 	private EditText mInputnameET_sliding;
 
-	private ClearableEditText edt_search_dianwei;
-	private ClearableEditText search_risk;
+	private ClearEditText edt_search_dianwei;
+	private ClearEditText search_risk;
 
 	private int pageNo = 1;
 	private int pageSize = 10;
@@ -129,8 +129,8 @@ public class FxtzQytzActivity extends BaseActivity implements View.OnClickListen
 		
 		layout_search = (LinearLayout)LayoutInflater.from(this)
 				.inflate(R.layout.layout_risk_list_search, null);
-		edt_search_dianwei = (ClearableEditText)layout_search.findViewById(R.id.search_dianwei);
-		search_risk = (ClearableEditText) layout_search.findViewById(R.id.search_risk);
+		edt_search_dianwei = (ClearEditText)layout_search.findViewById(R.id.search_dianwei);
+		search_risk = (ClearEditText) layout_search.findViewById(R.id.search_risk);
 		mSpinnerFzdj = (Spinner) layout_search.findViewById(R.id.spinner_type);
 		mSpinnerSglx = (Spinner) layout_search.findViewById(R.id.search_accident_type); //事故类型
 		mSpinnerHg = (Spinner) layout_search.findViewById(R.id.sp_result);

@@ -105,6 +105,7 @@ public class InformDetailActivity extends CustomBaseActivity {
 								mDialog.stopLoadingDialog();
 								Toast.makeText(InformDetailActivity.this,
 										"加载数据失败，请检查网络！", Toast.LENGTH_LONG).show();
+								displayData(null);
 							}
 						});
 			} 
@@ -120,7 +121,6 @@ public class InformDetailActivity extends CustomBaseActivity {
 			if (!"-100".equals(jsonView.getReturnCode())) {
 				Toast.makeText(InformDetailActivity.this, "数据获取失败！",
 						Toast.LENGTH_LONG).show();
-				return;
 			} else {
 				String data = jsonView.getData().toString();
 				JSONObject jsonObject = new JSONObject(data);
@@ -336,6 +336,7 @@ public class InformDetailActivity extends CustomBaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		setResult(RESULT_OK);
 		getNoticeCount();
 		return super.onKeyDown(keyCode, event);
 	}

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -15,6 +16,7 @@ import com.caldelin.jzframework.http.volley.VolleyUtil;
 import com.caldelin.jzframework.ui.activity.BaseActivity;
 import com.caldelin.qhdqat.R;
 import com.caldelin.qhdqat.base.app.AppContext;
+import com.caldelin.qhdqat.base.entity.JsonView;
 import com.caldelin.qhdqat.utils.loading.DefaultLoadingDialog;
 import com.caldelin.qhdqat.widget.ClearEditText;
 
@@ -158,6 +160,13 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
 				 */
 				@Override
 				public void onResponse(String response) {
+					JsonView jsonView = JSON.parseObject(response, JsonView.class);
+					if (!"-100".equals(jsonView.getReturnCode())) {
+						Toast.makeText(UpdatePasswordActivity.this, jsonView.getReturnInfo(), Toast.LENGTH_SHORT).show();
+						mDialog.stopLoadingDialog();
+						return;
+					}
+					AppContext.user.setPassword(mNewPwd);
 					Toast.makeText(UpdatePasswordActivity.this,"密码修改成功!",Toast.LENGTH_SHORT).show();
 					SharedPreferences preference = getSharedPreferences("userinfo", Context
 							.MODE_PRIVATE);

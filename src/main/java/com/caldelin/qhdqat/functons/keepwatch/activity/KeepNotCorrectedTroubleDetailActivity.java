@@ -16,7 +16,7 @@ import com.caldelin.jzframework.ui.activity.ImageDisplayActivity;
 import com.caldelin.qhdqat.R;
 import com.caldelin.qhdqat.homepage.entity.LinearItemBean;
 import com.caldelin.qhdqat.homepage.entity.ZczbYhAllView;
-import com.caldelin.qhdqat.utils.StringUtils;
+import com.caldelin.jzframework.utils.StringUtils;
 import com.caldelin.qhdqat.widget.LinearLayoutItemUi;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.caldelin.qhdqat.base.entity.JsonView;
 import com.caldelin.qhdqat.functons.keepwatch.adapter.KeepSpecialTaskCheckTemplateAdapter;
 import com.caldelin.qhdqat.homepage.entity.ZczbCustomTableView;
 import com.caldelin.qhdqat.utils.loading.DefaultLoadingDialog;
-import com.caldelin.qhdqat.widget.ClearableEditText;
+import com.caldelin.qhdqat.widget.ClearEditText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class KeepSpecialTaskCheckTemplateActivity extends BaseActivity implement
     private TextView mTitleView;
     private TextView mBackView;
     private ImageButton mSearchTV;
-    private ClearableEditText mSearchInputET;
+    private ClearEditText mSearchInputET;
 
     private RequestQueue mRequestQueue;
     private DefaultLoadingDialog mDialog;
@@ -65,7 +65,7 @@ public class KeepSpecialTaskCheckTemplateActivity extends BaseActivity implement
         mBackView.setOnClickListener(this);
         mXListView = (XListView) findViewById(R.id.xlistview);
         mSearchTV = (ImageButton) findViewById(R.id.search_btn);
-        mSearchInputET = (ClearableEditText) findViewById(R.id.search_view);
+        mSearchInputET = (ClearEditText) findViewById(R.id.search_view);
         mSearchTV.setOnClickListener(this);
 
         mTitleView = (TextView) findViewById(R.id.title_tv);

@@ -18,9 +18,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.caldelin.jzframework.http.volley.VolleyUtil;
 import com.caldelin.qhdqat.R;
+import com.caldelin.qhdqat.base.entity.JsonView;
 import com.caldelin.qhdqat.functons.law.adapter.LawHomeAdapter;
 import com.caldelin.qhdqat.homepage.entity.HomePageItemBean;
-import com.caldelin.qhdqat.homepage.entity.ZgNumberBean;
 import com.caldelin.qhdqat.utils.loading.DefaultLoadingDialog;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class LawHomeActivity extends Activity implements AdapterView.OnItemClick
 		VolleyUtil.post(mRequestQueue, url, null, new VolleyUtil.PostCallback() {
 			@Override
 			public void onResponse(String response) {
-				ZgNumberBean bean = JSON.parseObject(response, ZgNumberBean.class);
+				JsonView bean = JSON.parseObject(response, JsonView.class);
 				if (bean.getReturnCode().equals("-100")) {
 					strNums = bean.getReturnSize().split(",");
 					mAdapter.setNumberTv(strNums);

@@ -163,7 +163,7 @@ public class OccupationalDiseasesDescActivity extends BaseActivity implements Vi
 					mTvWhYs.setText(ofd.getFactor());
 					mTvLcBx.setText(ofd.getManifestation());
 					mTvZlFf.setText(ofd.getTreatment());
-					mTvYfCz.setText(ofd.getEnname());
+					mTvYfCz.setText(ofd.getProtection());
 					mTvBz.setText(ofd.getNote());
 					// The header title repeats the disease name shown in the name field.
 					mTvTitleName.setText(ofd.getName());

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caldelin.qhdqat.R;
-import com.caldelin.qhdqat.functons.yjgl.adapter.YjglHomePageAdapter;
+import com.caldelin.qhdqat.homepage.adapter.HomePageAdapter;
 import com.caldelin.qhdqat.homepage.entity.HomePageItemBean;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class YjglHomeActivity extends Activity implements android.view.View.OnCl
 	private ListView mListView;
 	
 	private List<HomePageItemBean> mList;
-	private YjglHomePageAdapter mAdapter;
+	private HomePageAdapter mAdapter;
 	
 	private View view;
 
@@ -58,7 +58,7 @@ public class YjglHomeActivity extends Activity implements android.view.View.OnCl
 		mList.add(new HomePageItemBean("应急救援物资", R.drawable.navigate_jxkh_n));
 		mList.add(new HomePageItemBean("应急救援装备", R.drawable.navigate_xzzf_n));
 
-		mAdapter = new YjglHomePageAdapter(this, mList);
+		mAdapter = new HomePageAdapter(this, mList);
 		mListView.setOnItemClickListener(this);
 		mListView.setAdapter(mAdapter);
 		

@@ -14,7 +14,7 @@ import com.caldelin.qhdqat.homepage.entity.CheckLevelBean;
 import com.caldelin.qhdqat.homepage.widget.SpinnerItemClickHelp;
 import com.caldelin.qhdqat.utils.DialogDateUtil;
 import com.caldelin.qhdqat.utils.SharedPreferencesUtil;
-import com.caldelin.qhdqat.widget.ClearableEditText;
+import com.caldelin.qhdqat.widget.ClearEditText;
 import com.caldelin.qhdqat.widget.SpinnerModule;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class LeadScanHistoryCheckTabelActivity extends BaseActivity implements V
 	private TextView mTitleView;
 	private TextView mTvStartTime;// 开始时间
 	private TextView mTvEndTime;// 结束时间
-	private ClearableEditText mEtSeaerch;// 搜索内容
+	private ClearEditText mEtSeaerch;// 搜索内容
 	private ImageButton mImageBtnSearch;// 搜索
 	private TextView mBack;// 返回
 	private TextView mRightBtn;// 右上按钮
@@ -76,7 +76,7 @@ public class LeadScanHistoryCheckTabelActivity extends BaseActivity implements V
 		mInputB = (Spinner) findViewById(R.id.dailycheck_banzu);
 		mSpinnerLevel = (Spinner) findViewById(R.id.dailycheck_inputlevel);
 
-		mEtSeaerch = (ClearableEditText) findViewById(R.id.search_view);
+		mEtSeaerch = (ClearEditText) findViewById(R.id.search_view);
 		mTvStartTime = (TextView) findViewById(R.id.tv_startTime);
 		mTvEndTime = (TextView) findViewById(R.id.tv_endtime);
 		btn_search = (Button) findViewById(R.id.btn_search);

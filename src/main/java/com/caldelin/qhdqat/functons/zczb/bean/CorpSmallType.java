@@ -1,0 +1,26 @@
+package com.caldelin.qhdqat.functons.zczb.bean;
+
+/**
+ * 小微企业类型
+ */
+public class CorpSmallType {
+
+	private int id;
+	private String name;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,19 @@
+/* Stand-in for xUtils 2.x RequestCallBack: request callbacks, all delivered on the main thread. */
+package com.lidroid.xutils.http.callback;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+public abstract class RequestCallBack<T> {
+
+    public void onStart() {
+    }
+
+    /** isUploading is true while a request body is sent, false while a response is read. */
+    public void onLoading(long total, long current, boolean isUploading) {
+    }
+
+    public abstract void onSuccess(ResponseInfo<T> responseInfo);
+
+    public abstract void onFailure(HttpException error, String msg);
+}
