@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.caldelin.jzframework.utils.down.ApkUpdateUtil;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,6 +42,7 @@ public class UpdateCheckTest {
 
     @Test
     public void newerVersionIsOfferedAndDownloaded() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         StandIn standIn = standIn();
         standIn.find("apk", "codeName", "QHDQAT").put("versionName", "1.1");
         File[] downloaded = new File[1];

@@ -86,8 +86,9 @@ public class ApkUpdateUtil {
         if (file.exists()) {
             if (!apkIsValid(path)) {
                 file.delete();
+            } else {
+                flag = true;
             }
-            flag = true;
         }
         return flag;
     }
@@ -133,8 +134,9 @@ public class ApkUpdateUtil {
         if (file.exists()) {
             if (!apkIsValid(path)) {
                 file.delete();
+            } else {
+                flag = true;
             }
-            flag = true;
         }
         return flag;
     }
@@ -295,7 +297,7 @@ public class ApkUpdateUtil {
         txt.setText(obj.getDescribe());
         String tempApkName = newApkName.replace("apk", "temp");
         if (tempApkExists(tempApkName)) { // 判断文件是否存在
-            deleteApk(tempApkName);
+            deleteApk(getPath() + tempApkName);
         }
         final Button dialogButton = (Button) dialog.findViewById(R.id.dwonload_btn);
         progressBar = (ProgressBar) dialog.findViewById(R.id.update_progress);
