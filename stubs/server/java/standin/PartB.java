@@ -114,6 +114,7 @@ public class PartB {
             JSONObject o = new JSONObject(true);
             o.putAll(info);
             o.put("cuName", table == null ? null : table.get("cuName"));
+            o.put("infoId", info.get("id"));
             String id = str(info, "id");
             List<JSONObject> yh = hazards(s, corpId, type, id, bgdId);
             JSONObject ok = qualified(s, corpId, type, id, bgdId);

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (stubs/server): routes of part D (重大隐患, 风险台账, 风险分布, 重点区域检查).
 package standin;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.ParseException;
@@ -15,6 +16,14 @@ import java.util.UUID;
  * Tables: d_bigYh (major hazards, the ZczbYh fields the screens read, files under data/files/d),
  * d_risk (risks, FxtzBean), d_riskCustom (graded ledgers; riskIds names the risks of each),
  * d_riskMark (distribution maps).
+ * <p>
+ * 重点区域检查 (check type "4"): the areas are d_watch (the QR code names the id), their items
+ * d_watchInfo (watchId, infoType 1/2/3), the saved checks d_watchBgd (seeded ones keep their
+ * qualified results in d_watchResult). A check under way follows part B's model of a check item's
+ * result: a qualified row in b_result (type "4", cuId = watchId, bgdId "" while pending) and/or
+ * hazards in table "yh" (yhCategory "4", infoId); getYhCount, yh/data, yh/add and saveYh are part
+ * B's and serve type 4 as they are. saveYhNo, bgdCheck and saveBgd look the items up in part B's
+ * tables, so for type 4 this part answers them; yh/show also gets data.ZczbYhAllView.
  */
 public class PartD {
 
@@ -33,6 +42,21 @@ public class PartD {
         s.route(QM + "/risk/mark/data", r -> markData(s, r));
         s.route(QM + "/risk/mark/save", r -> markSave(s, r));
         s.route(QM + "/risk/riskTj", r -> riskTj(s, r));
+        // 重点区域检查
+        s.route(QM + "/zczb/watch/check/info", r -> watchInfo(s, r));
+        s.route(QM + "/zczb/watch/check/data", r -> watchRecords(s, r));
+        s.route(QM + "/zczb/watch/check/edit", r -> watchEdit(s, r));
+        ofType4(s, "/zczb/saveYhNo", r -> keepSaveYhNo(s, r));
+        ofType4(s, "/zczb/bgdCheck", r -> PartB.text(String.valueOf(keepBgdCheck(s, r))));
+        ofType4(s, "/zczb/saveBgd", r -> PartB.text(keepSaveBgd(s, r)));
+        StandIn.Route show = s.route(QM + "/zczb/yh/show");
+        s.route(QM + "/zczb/yh/show", r -> yhShow(s, show.handle(r)));
+    }
+
+    /** Answers type "4" requests of the path itself and leaves the others to the route already there. */
+    static void ofType4(StandIn s, String path, StandIn.Route keep) {
+        StandIn.Route other = s.route(QM + path);
+        s.route(QM + path, r -> "4".equals(r.param("type")) ? keep.handle(r) : other.handle(r));
     }
 
     static String str(JSONObject o, String f) {
@@ -187,5 +211,195 @@ public class PartD {
             data.put(level.toUpperCase() + "count", String.valueOf(StandIn.where(rows, "fxdj", level).size()));
         }
         return StandIn.ok("查询成功", data);
+    }
+
+    // ------------------------------------------------------------------ 重点区域检查
+
+    /** The area's items (ZczbWatchInfo) with their results in the check (bgdId "" = under way). */
+    static List<JSONObject> watchItems(StandIn s, String corpId, JSONObject watch, String bgdId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject info : StandIn.where(s.table("d_watchInfo"), "watchId", watch.get("id"))) {
+            JSONObject o = new JSONObject(true);
+            o.putAll(info);
+            o.put("corpId", watch.get("corpId"));
+            o.put("watchName", watch.get("name"));
+            String id = str(info, "id");
+            boolean one = "1".equals(str(info, "infoType"));
+            List<JSONObject> yh = PartB.hazards(s, corpId, "4", id, bgdId);
+            JSONObject ok = PartB.qualified(s, corpId, "4", id, bgdId);
+            if (ok == null && !PartB.key(bgdId).isEmpty()) {
+                List<JSONObject> seeded = StandIn.where(s.table("d_watchResult"), "bgdId", bgdId, "infoId", id);
+                ok = seeded.isEmpty() ? null : seeded.get(0);
+            }
+            if (!yh.isEmpty()) {
+                o.put("yhType", yh.stream().anyMatch(h -> "2".equals(str(h, "yhType"))) ? "2" : "1");
+                o.put("infoTypeHeGe", ok == null ? null : str(ok, "yhSate"));
+                o.put("infoTypeBHeGe", String.valueOf(yh.size()));
+                o.put("yhId", one ? yh.get(yh.size() - 1).get("id") : null);
+            } else if (ok != null) {
+                o.put("yhType", "0");
+                o.put("infoTypeHeGe", str(ok, "yhSate"));
+                o.put("infoTypeBHeGe", "0");
+                o.put("yhId", one ? ok.get("id") : null);
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The corp's area, or null. */
+    static JSONObject watch(StandIn s, String corpId, Object id) {
+        JSONObject w = s.find("d_watch", "id", id);
+        return w != null && corpId.equals(str(w, "corpId")) ? w : null;
+    }
+
+    /** RAW {infoList, table:{name}} of the check under way of the area; {info} when there is none. */
+    private static Reply watchInfo(StandIn s, Req r) {
+        String corpId = r.param("corpId", "");
+        JSONObject w = watch(s, corpId, r.param("watchId", ""));
+        JSONObject o = new JSONObject(true);
+        if (w == null) {
+            o.put("info", "未找到该重点区域，请扫描本企业的重点区域二维码");
+            return Reply.json(200, o);
+        }
+        JSONObject table = new JSONObject(true);
+        table.put("name", w.get("name"));
+        o.put("infoList", watchItems(s, corpId, w, ""));
+        o.put("table", table);
+        return Reply.json(200, o);
+    }
+
+    /** A saved check (ZczbBgd) with its general and major hazard counts. */
+    static JSONObject watchRecord(StandIn s, JSONObject bgd) {
+        JSONObject o = new JSONObject(true);
+        o.putAll(bgd);
+        List<JSONObject> yh = StandIn.where(s.table("yh"), "yhCategory", "4", "bgdId", bgd.get("id"));
+        yh.removeIf(h -> "1".equals(str(h, "isDele")));
+        long big = yh.stream().filter(h -> "2".equals(str(h, "yhType"))).count();
+        o.put("bgdSameNum", yh.size() - big);
+        o.put("bgdBigNum", big);
+        return o;
+    }
+
+    /** The corp's saved area checks, newest first: cuName (part of the area name), startCheckDate, endCheckDate; paged. */
+    private static Reply watchRecords(StandIn s, Req r) {
+        List<JSONObject> rows = StandIn.contains(ofCorp(s, "d_watchBgd", r), "cuName", r.param("cuName", ""));
+        String begin = r.param("startCheckDate", "");
+        String end = r.param("endCheckDate", "");
+        rows.removeIf(o -> (!begin.isEmpty() && PartC.day(str(o, "checkDate")).compareTo(begin) < 0)
+                || (!end.isEmpty() && PartC.day(str(o, "checkDate")).compareTo(end) > 0));
+        rows.sort(Comparator.comparing((JSONObject o) -> str(o, "checkDate")).thenComparing(o -> str(o, "bgdSaveTime")).reversed());
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : paged(rows, r)) {
+            out.add(watchRecord(s, o));
+        }
+        return StandIn.ok("查询成功", "ZczbBgd", out);
+    }
+
+    /** The items of a saved check with their results. */
+    private static Reply watchEdit(StandIn s, Req r) {
+        String corpId = r.param("corpId", "");
+        JSONObject bgd = s.find("d_watchBgd", "id", r.param("bgdId", ""));
+        JSONObject w = bgd == null || !corpId.equals(str(bgd, "corpId")) ? null : watch(s, corpId, bgd.get("cuId"));
+        if (w == null) {
+            return StandIn.fail("-1", "检查记录不存在");
+        }
+        return StandIn.ok("查询成功", "ZczbWatchInfo", watchItems(s, corpId, w, str(bgd, "id")));
+    }
+
+    /**
+     * saveYhNo of an area item: marks it qualified in the check under way (yhSate = qualified
+     * count), as part B does for its items; with isDeleFlag the item's row yhId is dropped first.
+     * Answers the new id.
+     */
+    private static Reply keepSaveYhNo(StandIn s, Req r) {
+        String corpId = r.param("corpId", "");
+        String infoId = r.param("infoId", "");
+        JSONObject info = s.find("d_watchInfo", "id", infoId);
+        if (info == null || watch(s, corpId, info.get("watchId")) == null) {
+            return PartB.text("");
+        }
+        String yhId = r.param("yhId", "");
+        if ("true".equals(r.param("isDeleFlag")) && !yhId.isEmpty() && !"0".equals(yhId)) {
+            s.table("yh").removeIf(o -> yhId.equals(str(o, "id")) && infoId.equals(str(o, "infoId")));
+        }
+        JSONObject old = PartB.qualified(s, corpId, "4", infoId, "");
+        if (old != null) {
+            s.table("b_result").remove(old);
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("id", String.valueOf(PartB.nextYhId(s)));
+        o.put("corpId", corpId);
+        o.put("type", "4");
+        o.put("cuId", str(info, "watchId"));
+        o.put("infoId", infoId);
+        o.put("bgdId", "");
+        o.put("yhSate", r.param("yhSate", "0"));
+        o.put("mobilePhone", r.param("mobilePhone", ""));
+        s.table("b_result").add(o);
+        return PartB.text(o.getString("id"));
+    }
+
+    /** The number of the area's items, or 0 while one of them has no result in the check. */
+    private static int keepBgdCheck(StandIn s, Req r) {
+        String corpId = r.param("corpId", "");
+        JSONObject w = watch(s, corpId, r.param("cuId", ""));
+        if (w == null) {
+            return 0;
+        }
+        List<JSONObject> items = watchItems(s, corpId, w, "");
+        return items.stream().anyMatch(o -> o.get("yhType") == null) ? 0 : items.size();
+    }
+
+    /**
+     * btnType 2 saves the check under way of the area (cuId) as a record, which takes its results
+     * and hazards; btnType 3 cancels it: its results go and its hazards are deleted. Answers the
+     * record id, or 0.
+     */
+    private static String keepSaveBgd(StandIn s, Req r) {
+        String corpId = r.param("corpId", "");
+        JSONObject w = watch(s, corpId, r.param("cuId", ""));
+        if (w == null) {
+            return "0";
+        }
+        List<String> infoIds = new ArrayList<>();
+        for (JSONObject info : StandIn.where(s.table("d_watchInfo"), "watchId", w.get("id"))) {
+            infoIds.add(str(info, "id"));
+        }
+        List<JSONObject> results = StandIn.where(s.table("b_result"), "corpId", corpId, "type", "4", "cuId", w.get("id"), "bgdId", "");
+        List<JSONObject> yh = StandIn.where(s.table("yh"), "corpId", corpId, "yhCategory", "4", "bgdId", "");
+        yh.removeIf(h -> !infoIds.contains(str(h, "infoId")) || "1".equals(str(h, "isDele")));
+        if ("3".equals(r.param("btnType"))) {
+            s.table("b_result").removeAll(results);
+            yh.forEach(h -> h.put("isDele", "1"));
+            return "0";
+        }
+        JSONObject bgd = new JSONObject(true);
+        bgd.put("id", String.valueOf(s.nextId("d_watchBgd")));
+        bgd.put("corpId", corpId);
+        bgd.put("cuId", w.get("id"));
+        bgd.put("cuName", w.get("name"));
+        for (String f : new String[]{"checkDate", "bgdPersonnel", "userId", "mobilePhone", "longitude", "latitude", "infoIds"}) {
+            bgd.put(f, r.param(f, ""));
+        }
+        bgd.put("bgdSaveTime", PartA.now());
+        s.table("d_watchBgd").add(bgd);
+        results.forEach(o -> o.put("bgdId", bgd.get("id")));
+        yh.forEach(h -> h.put("bgdId", bgd.get("id")));
+        return bgd.getString("id");
+    }
+
+    /** yh/show as part B answers it, its data also holding the hazard as ZczbYhAllView (with the item's infoDesc). */
+    private static Reply yhShow(StandIn s, Reply b) {
+        JSONObject o = JSON.parseObject(b.text());
+        JSONObject data = o.getJSONObject("data");
+        if (data != null && data.getJSONObject("ZczbYh") != null) {
+            JSONObject yh = data.getJSONObject("ZczbYh");
+            JSONObject view = PartC.view(yh);
+            JSONObject info = s.find("d_watchInfo", "id", yh.get("infoId"));
+            view.put("infoDesc", info == null ? null : info.get("infoDesc"));
+            data.put("ZczbYhAllView", view);
+        }
+        return Reply.json(b.status, o);
     }
 }

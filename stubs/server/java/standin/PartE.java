@@ -80,8 +80,9 @@ public class PartE {
         JSONObject o = new JSONObject(true);
         o.put("name", dictName(s, table, key));
         JSONObject row = key == null ? null : s.find(table, "key", key);
-        if (row != null && !row.getString("parentId").isEmpty()) {
-            o.put("parent", named(s, table, row.getString("parentId")));
+        String parentId = row == null ? null : row.getString("parentId");
+        if (parentId != null && !parentId.isEmpty()) {
+            o.put("parent", named(s, table, parentId));
         }
         return o;
     }
@@ -118,7 +119,7 @@ public class PartE {
         p.put("type", type);
         p.put("ajjgType", dictName(s, "ajjgType", o.get("ajjgTypeId")));
         p.put("dep", dictName(s, "department", o.get("depId")));
-        p.put("district", (dictName(s, "district", o.get("disPid")) + dictName(s, "district", o.get("disId"))));
+        p.put("district", dictName(s, "district", o.get("disPid")) + dictName(s, "district", o.get("disId")));
         return p;
     }
 

@@ -117,6 +117,11 @@ public class StandIn {
         routes.put(normalize(path), r);
     }
 
+    /** The route registered for the path, or null (a later part may wrap it). */
+    public Route route(String path) {
+        return routes.get(normalize(path));
+    }
+
     /** Registers a route for every path that starts with the prefix. */
     public void prefix(String prefix, Route r) {
         prefixes.put(normalize(prefix), r);

@@ -196,6 +196,7 @@ public class MainTwoFragment extends BaseFragment implements XListView.IXListVie
 	}
 	protected void initWidget(View parentView) {
 
+		pageNo = 1;
 		mList = new ArrayList<OaNoticeUser>();
 		mAdapter = new InformAdapter(getActivity(), mList);
 		
@@ -249,6 +250,8 @@ public class MainTwoFragment extends BaseFragment implements XListView.IXListVie
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		if (requestCode == 100 && resultCode == InformDetailActivity.RESULT_OK) {
+			
+			pageNo = 1;
 			
 			mList.clear();
 			mAdapter.notifyDataSetInvalidated();

@@ -185,7 +185,7 @@ public class DailyCheckRecordDetailActivity extends BaseActivity {
         values.add(itemBean.getCuName());
         values.add(itemBean.getReportonType());
         values.add(itemBean.getWorkShop());
-        values.add(itemBean.getTabName());
+        values.add(itemBean.getTeam());
         values.add(itemBean.getTabName());
         return values;
     }

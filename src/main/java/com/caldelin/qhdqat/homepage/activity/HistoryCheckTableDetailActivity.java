@@ -197,7 +197,7 @@ public class HistoryCheckTableDetailActivity extends Activity implements
 		case 3:
 			values.add(itemBean.getTeamtype());
 			values.add(itemBean.getBgdPerson());
-			values.add(itemBean.getBgdPerson());
+			values.add(itemBean.getBgdPersonnel());
 			values.add(itemBean.getAddress());
 			break;
 

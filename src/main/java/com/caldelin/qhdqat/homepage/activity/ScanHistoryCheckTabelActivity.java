@@ -294,6 +294,7 @@ public class ScanHistoryCheckTabelActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.search_btn:// 输入搜索的名字进行搜索
+                pageNo = 1;
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
                 postRequest();
@@ -306,6 +307,7 @@ public class ScanHistoryCheckTabelActivity extends BaseActivity implements
                 mSlidingMenu.showMenu(true);
                 break;
             case R.id.btn_search:
+                pageNo = 1;
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
                 postRequest();

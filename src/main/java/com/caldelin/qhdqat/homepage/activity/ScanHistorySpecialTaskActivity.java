@@ -249,6 +249,7 @@ import org.json.JSONObject;
                 break;
             case R.id.btn_search:
                 // 点击搜索按钮，弹出数据，列表上显示已筛选的内容
+                pageNo = 1;
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
                 postRequest();
@@ -257,6 +258,7 @@ import org.json.JSONObject;
                 break;
             case R.id.search_btn:
                 // 点击搜索按钮，弹出数据，列表上显示已筛选的内容
+                pageNo = 1;
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
                 postRequest();
@@ -285,7 +287,8 @@ import org.json.JSONObject;
 
     // 下拉刷新
     @Override public void onRefresh() {
-        // Clears the rows before reloading; pageNo keeps its current value.
+        // Clears the rows and reloads from the first page.
+        pageNo = 1;
         mList.clear();
         postRequest();
         mAdapter.notifyDataSetInvalidated();

@@ -1,6 +1,7 @@
 package com.caldelin.qhdqat.homepage.adapter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.PaintDrawable;
@@ -277,7 +278,7 @@ public class DailyCheckBeginItemAdapter_old extends BaseAdapter implements Radio
 					mPop.setFocusable(true);
 					mPop.setBackgroundDrawable(new PaintDrawable());
 					mPop.setOutsideTouchable(true);
-					View location = LayoutInflater.from(mContext).inflate(R.layout.activity_dailycheckbegin_main, null).findViewById(R.id.title);
+					View location = ((Activity) mContext).findViewById(R.id.title);
 					mPop.showAsDropDown(location, 0, 113);
 				}
 				private void setButton(final LinearLayout popView,final ZczbCustomInfo item) {

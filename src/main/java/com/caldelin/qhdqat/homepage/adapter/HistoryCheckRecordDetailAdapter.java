@@ -65,9 +65,11 @@ public class HistoryCheckRecordDetailAdapter extends BaseAdapter {
         holder.referenceTV.setText(itemBean.getInfoYj());
         // The look-detail view carries the item in its tag. No click handler is set here.
         holder.lookDetailTV.setTag(itemBean);
-        // An info type of 1 to 3 picks a branch. Any other value leaves both note layouts as they
-        // are.
+        // Both note layouts are shown again, since a recycled row may have one hidden. An info type
+        // of 1 to 3 then picks a branch that hides one of them.
         int type = StringUtils.toInt(itemBean.getInfoType(), 1);
+        view.findViewById(R.id.historycheckrecorddetail_qualify_layout).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.historycheckrecorddetail_unqualify_layout).setVisibility(View.VISIBLE);
         switch (type) {
             case 1:
                 // A hazard type of 1 or 2 shows the unqualified note and hides the qualified

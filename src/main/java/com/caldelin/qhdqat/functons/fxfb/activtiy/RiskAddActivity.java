@@ -237,6 +237,10 @@ public class RiskAddActivity extends BaseActivity implements View.OnClickListene
             Log.i("风险","风险添加--添加"+ "&file=" + photoPath
                     +"&corpId=" + AppContext.user.getCorpId());
         }
+        if (requestCode == REQUEST_TAKE_PHOTO && PhotoUtils.isTakePhotoSuccess(REQUEST_TAKE_PHOTO_URI)) {
+            photoPath = REQUEST_TAKE_PHOTO_URI;
+            addPhotoView(new FileUpLoadBean(), photoPath);
+        }
 
     }
 

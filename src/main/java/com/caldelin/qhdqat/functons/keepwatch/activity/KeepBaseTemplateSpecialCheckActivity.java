@@ -161,6 +161,7 @@ public class KeepBaseTemplateSpecialCheckActivity extends BaseActivity implement
 	protected void displayData(List<ZczbWatchInfo> list) {
 		mDialog.stopLoadingDialog();
 		if (list != null) {
+			mList.clear();
 			mList.addAll(list);
 			mAdapter.setmList(list);
 			mAdapter.notifyDataSetChanged();

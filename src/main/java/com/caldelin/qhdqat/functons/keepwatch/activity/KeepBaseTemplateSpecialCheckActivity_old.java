@@ -255,6 +255,7 @@ public class KeepBaseTemplateSpecialCheckActivity_old extends BaseActivity imple
 					intent.putExtra("infoId", String.valueOf(item.getId()));
 					intent.putExtra("yhId", String.valueOf(item.getYhId()));
 					intent.putExtra("YHTYPEFLAG", "4");
+					intent.putExtra("tabId", watchId);
 					item.setYhType("1");
 					startActivity(intent);
 				}
@@ -275,6 +276,7 @@ public class KeepBaseTemplateSpecialCheckActivity_old extends BaseActivity imple
 					intent.putExtra("cuId", cuId);
 					intent.putExtra("infoId", infoId);
 					intent.putExtra("YHTYPEFLAG", "4");
+					intent.putExtra("tabId", watchId);
 					startActivityForResult(intent, 100);
 					mPopWin.dismiss();
 				}
@@ -325,6 +327,7 @@ public class KeepBaseTemplateSpecialCheckActivity_old extends BaseActivity imple
 					intent.putExtra("cuId", cuId);
 					intent.putExtra("infoId", infoId);
 					intent.putExtra("YHTYPEFLAG", "4");
+					intent.putExtra("tabId", watchId);
 					startActivityForResult(intent, 100);
 				}
 			});

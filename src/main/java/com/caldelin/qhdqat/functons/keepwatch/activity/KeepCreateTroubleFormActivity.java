@@ -536,7 +536,7 @@ public class KeepCreateTroubleFormActivity extends BaseActivity implements View.
                     return;
                 }
                 zczbYh.setYhJkcs(etXcZgCs.getText().toString());
-                if (etWcrQ.getText().toString() != null && !"".equals(etZgQx.getText().toString())) {
+                if (!"".equals(etSj.getText().toString()) && !"".equals(etZgQx.getText().toString())) {
                     Date wcDate = string2Date(etZgQx.getText().toString(), null);
                     Date fxDate = string2Date(etSj.getText().toString(), null);
                     if (wcDate.getTime() < fxDate.getTime()) {
@@ -552,7 +552,7 @@ public class KeepCreateTroubleFormActivity extends BaseActivity implements View.
         // Only records marked "3" carry a completion date. It must not be earlier than the
         // discovery date, and an equal date is accepted.
         if ("3".equals(zczbYh.getYhIsZg())) {
-            if (etWcrQ.getText().toString() != null && !"".equals(etWcrQ.getText().toString())) {
+            if (!"".equals(etSj.getText().toString()) && !"".equals(etWcrQ.getText().toString())) {
                 Date wcDate = string2Date(etWcrQ.getText().toString(), null);
                 Date fxDate = string2Date(etSj.getText().toString(), null);
                 if (wcDate.getTime() < fxDate.getTime()) {

@@ -127,8 +127,8 @@ public class KeepNotCorrectedTroubleDetailActivity extends BaseActivity implemen
             }
         };
         //2 加载图片
-        if(!StringUtils.isNotEmpty(itemBean.getFjPath())){
-            if(StringUtils.isNotEmpty(itemBean.getFjType())){
+        if(StringUtils.isNotEmpty(itemBean.getFjPath())){
+            if(!StringUtils.isNotEmpty(itemBean.getFjType())){
                 String[] fjPath = itemBean.getFjPath().split(",");
                 for(int i = 0 ;i < fjPath.length; i ++){
                     NetworkImageView iv = new NetworkImageView(this);

@@ -167,7 +167,7 @@ public class KeepSpecialTaskCheckTemplateActivity extends BaseActivity implement
         // 列表带有头部，位置需减一
         ZczbCustomTableView zczbCustomTableView  =   mList.get(position-1);
         Intent intent = new Intent(this, KeepBaseTemplateSpecialCheckActivity_old.class);
-        intent.putExtra("ITEMBEAN", zczbCustomTableView);
+        intent.putExtra("watchId", zczbCustomTableView.getId());
         startActivity(intent);
 
     }

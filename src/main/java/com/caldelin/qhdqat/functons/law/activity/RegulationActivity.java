@@ -194,7 +194,7 @@ public class RegulationActivity extends BaseActivity implements View.OnClickList
 		spinnerModule.SpinnerDistrictLinkage(mSpinnerProvince, mSpinnerCity,"");
 		// 制定部门查询
 		List<BelongBean> listDepart = (List<BelongBean>) SharedPreferencesUtil.getInstance(this).restoreSerializable("/aqpt/department/list");
-		spinnerModule.SpinnerType(mSpinnerMinistries, listDepart);
+		new SpinnerModule(this, this).SpinnerType(mSpinnerMinistries, listDepart);
     }
 
 	@Override
