@@ -17,9 +17,11 @@ import java.util.UUID;
  * d_risk (risks, FxtzBean), d_riskCustom (graded ledgers; riskIds names the risks of each),
  * d_riskMark (distribution maps).
  * <p>
- * 重点区域检查 (check type "4"): the areas are d_watch (the QR code names the id), their items
- * d_watchInfo (watchId, infoType 1/2/3), the saved checks d_watchBgd (seeded ones keep their
- * qualified results in d_watchResult). A check under way follows part B's model of a check item's
+ * 重点区域检查 (check type "4"): the areas are d_watch (an area's QR code is 4 characters and then
+ * its id, e.g. "KEEP12"), their items d_watchInfo (watchId, infoType 1/2/3), the saved checks
+ * d_watchBgd (seeded ones keep their qualified results in d_watchResult). The two areas of corp
+ * 1001 have the ids of its two special-task templates, which the old template screen hands on as
+ * watchId. A check under way follows part B's model of a check item's
  * result: a qualified row in b_result (type "4", cuId = watchId, bgdId "" while pending) and/or
  * hazards in table "yh" (yhCategory "4", infoId); getYhCount, yh/data, yh/add and saveYh are part
  * B's and serve type 4 as they are. saveYhNo, bgdCheck and saveBgd look the items up in part B's

@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -49,6 +50,8 @@ public class StandIn {
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Path dataDir;
     private HttpServer server;
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastAnswer;
 
     private StandIn() {
         dataDir = Paths.get(System.getProperty("standin.data", "stubs/server/data"));
@@ -132,6 +135,7 @@ public class StandIn {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
         Reply reply;
         try {
             Req req = new Req(ex);
@@ -166,7 +170,14 @@ public class StandIn {
             }
         } finally {
             ex.close();
+            lastAnswer = System.currentTimeMillis();
+            busy.decrementAndGet();
         }
+    }
+
+    /** Whether no request is under way and none was answered in the last given milliseconds. */
+    public boolean quietFor(long millis) {
+        return busy.get() == 0 && System.currentTimeMillis() - lastAnswer > millis;
     }
 
     // ------------------------------------------------------------------ replies

@@ -91,7 +91,11 @@ public final class AppTestSupport {
         ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> login.isFinishing());
-        return next(login, MainActivity.class);
+        MainActivity main = next(login, MainActivity.class);
+        // the main screen's start-up calls are answered and delivered before the test goes on,
+        // so none of them reaches the next test's main looper
+        waitFor(() -> StandIn.get().quietFor(500));
+        return main;
     }
 
     /** All the text the view tree shows, one view a line. */
