@@ -105,6 +105,15 @@ public class XListView extends ListView {
 	}
 
 	/**
+	 * 刷新头（子类可设置背景）
+	 * 
+	 * @return
+	 */
+	protected View getHeaderView() {
+		return mHeaderView;
+	}
+
+	/**
 	 * 是否允许刷新，不允许时隐藏刷新头
 	 * 
 	 * @param enable
