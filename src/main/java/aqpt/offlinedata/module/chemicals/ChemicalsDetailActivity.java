@@ -84,12 +84,9 @@ public class ChemicalsDetailActivity extends BaseActivity implements View.OnClic
             Message msg = handler.obtainMessage();
             try {
                 chemicals = DaoFactory.getChemicalsDao().getChemicalsDetailList(chemicalsId);
-                // Fills groupList and childList in place; these are the same lists the adapter was
-                // built with, so notifying it is enough.
-                LocalDetailUtils.getInstance().getChemicalsDetails(chemicals,groupList,childList);
-                // -111 means loaded; every other code, including -112, falls to the handler's
-                // failure toast.
-                msg.what = -111;
+                // -111 means loaded; every other code, including -112 (also for a missing row),
+                // falls to the handler's failure toast.
+                msg.what = chemicals != null ? -111 : -112;
             } catch (Exception e) {
                 e.printStackTrace();
                 msg.what = -112;
@@ -103,6 +100,9 @@ public class ChemicalsDetailActivity extends BaseActivity implements View.OnClic
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case -111:
+                    // Fills groupList and childList in place, on the main thread; these are the
+                    // same lists the adapter was built with, so notifying it is enough.
+                    LocalDetailUtils.getInstance().getChemicalsDetails(chemicals,groupList,childList);
                     // Each group is expanded in code because tapping a group header does nothing.
                     for (int i = 0; i < groupList.size(); i++) {
                         eListView.expandGroup(i);

@@ -197,9 +197,8 @@ public class ChemicalsMainActivity extends BaseActivity implements ExpandableLis
                     tmepList = tempChemicalsList;
                     //判断是否为空
                     if (tempChemicalsList != null && !tempChemicalsList.isEmpty()) {
-                        //先清空
-                        chemicalsList.clear();
-                        chemicalsList.addAll(tempChemicalsList);
+                        // The shown list is replaced in the handler's case 1, on the main thread.
+                        msg.obj = tempChemicalsList;
                         // 1 is a new page, 0 is no rows, -1 is an error; -111 is used only by the
                         // type task.
                         msg.what = 1;
@@ -325,9 +324,9 @@ public class ChemicalsMainActivity extends BaseActivity implements ExpandableLis
             try {
                 ArrayList<TbAqptChemicalsType> cList = DaoFactory.getChemicalsDao().getChemicalsTypeList();
                 if (cList != null && !cList.isEmpty()) {
-                    // Appends into the list the left adapter already holds; the handler then
+                    // The handler appends it into the list the left adapter already holds, then
                     // expands and redraws it.
-                    typeList.addAll(cList);
+                    msg.obj = cList;
                     msg.what = -111;
                 } else {
                     msg.what = 0;
@@ -350,6 +349,7 @@ public class ChemicalsMainActivity extends BaseActivity implements ExpandableLis
             onLoad();
             switch (msg.what) {
                 case -111:
+                    typeList.addAll((ArrayList<TbAqptChemicalsType>) msg.obj);
                     for (int i = 0; i < typeList.size(); i++) {
                         menuList.expandGroup(i);
                     }
@@ -363,6 +363,8 @@ public class ChemicalsMainActivity extends BaseActivity implements ExpandableLis
                     break;
                 case 1:
                     menu.showContent();
+                    chemicalsList.clear();
+                    chemicalsList.addAll((ArrayList<TbAqptChemicals>) msg.obj);
                     contentListAdapter.notifyDataSetInvalidated();
                     DialogUtils.stopProgressDialog();
                     break;

@@ -108,6 +108,7 @@ public class LawsCharterActivity extends BaseActivity implements AdapterView.OnI
 			// -111: 加载成功; 其他(无数据或异常): 提示失败
 			switch (msg.what) {
 			case -111:
+				list.addAll((List<LawChapter>) msg.obj);
 				adapter.notifyDataSetChanged();
 				break;
 			default:
@@ -127,7 +128,7 @@ public class LawsCharterActivity extends BaseActivity implements AdapterView.OnI
 				List<LawChapter> tempList=DaoFactory.getLawDao().qureyLawChapter(lawDocId);
 				
 				if(tempList!=null&&!tempList.isEmpty()){
-					list.addAll(tempList);
+					msg.obj=tempList;
 					msg.what=-111;
 				}else{
 					msg.what=0;

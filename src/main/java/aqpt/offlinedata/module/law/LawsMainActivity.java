@@ -185,7 +185,7 @@ public class LawsMainActivity extends BaseActivity implements
 				List<AqptLawType> list = DaoFactory.getLawDao().qureytypeList();
 
 				if (list != null && !list.isEmpty()) {
-					typeList.addAll(list);
+					msg.obj = list;
 					msg.what = -111;
 				} else {
 					msg.what = 0;
@@ -212,14 +212,13 @@ public class LawsMainActivity extends BaseActivity implements
 				List<AqptLaw> arrayList = DaoFactory.getLawDao()
 						.qureyDocumentList(typeId);
 				if (arrayList != null && !arrayList.isEmpty()) {
-					// The shown list is replaced only when the new query returns rows. On an empty
-					// result or a failure, the previous documents remain.
-					ldList.clear();
+					// Message 2 replaces the shown list on the main thread, only when the query
+					// returns rows. On an empty result or a failure, the previous documents remain.
 					// Keeps the unfiltered result for the search filter. The DAO must return an
 					// ArrayList, because any other List throws ClassCastException here, which is
 					// reported as -112.
 					tmepList = (ArrayList<AqptLaw>) arrayList;
-					ldList.addAll(arrayList);
+					msg.obj = arrayList;
 					msg.what = 2;
 				} else {
 					msg.what = 0;
@@ -247,6 +246,7 @@ public class LawsMainActivity extends BaseActivity implements
 						.show();
 				break;
 			case -111:
+				typeList.addAll((List<AqptLawType>) msg.obj);
 				// Group 0 is expanded once the types arrive. Code -111 is only sent for a
 				// non-empty type list, so group 0 exists.
 				menuList.expandGroup(0);
@@ -254,6 +254,8 @@ public class LawsMainActivity extends BaseActivity implements
 				break;
 			case 2:
 				menu.showContent();
+				ldList.clear();
+				ldList.addAll((List<AqptLaw>) msg.obj);
 				adapter.notifyDataSetChanged();
 				DialogUtils.stopProgressDialog();
 				break;

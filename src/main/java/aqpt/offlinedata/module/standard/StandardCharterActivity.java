@@ -102,9 +102,9 @@ public class StandardCharterActivity extends BaseActivity implements
 				List<AqptStandardArticle> tempList = DaoFactory
 						.getStandardDao().qureyStandardChapter(critId);
 				if (tempList != null && !tempList.isEmpty()) {
-					list.addAll(tempList);
+					msg.obj = tempList;
 					// -111, 0 and -112 are the codes the handler switches on. The list is filled
-					// here, and the adapter is notified only on the handler's thread.
+					// and the adapter notified only on the handler's thread.
 					msg.what = -111;
 				} else {
 					msg.what = 0;
@@ -127,6 +127,7 @@ public class StandardCharterActivity extends BaseActivity implements
 			DialogUtils.stopProgressDialog();
 			switch (msg.what) {
 			case -111: // chapters loaded
+				list.addAll((List<AqptStandardArticle>) msg.obj);
 				adapter.notifyDataSetChanged();
 				break;
 			case 0: // no data

@@ -259,11 +259,10 @@ public class StandardMainActivity extends BaseActivity implements
 				List<AqptStandard> list = DaoFactory.getStandardDao()
 						.qureyStandardList(ctId);
 				// tmepList keeps the unfiltered result for search. An empty result leaves both
-				// lists as they were.
+				// lists as they were. The handler replaces the shown list, on the main thread.
 				if (list != null && !list.isEmpty()) {
-					standardList.clear();
 					tmepList = list;
-					standardList.addAll(list);
+					msg.obj = list;
 					// Code 2 rather than -111 lets the shared handler tell a standard load from a
 					// type load.
 					msg.what = 2;
@@ -291,7 +290,7 @@ public class StandardMainActivity extends BaseActivity implements
 				List<AqptStandardType> list = DaoFactory.getStandardDao()
 						.qureyStandardTypeList();
 				if (list != null && !list.isEmpty()) {
-					typeList.addAll(list);
+					msg.obj = list;
 					msg.what = -111;
 				} else {
 					msg.what = 0;
@@ -315,10 +314,13 @@ public class StandardMainActivity extends BaseActivity implements
 			onLoad();
 			switch (msg.what) {
 			case -111: // type list loaded
+				typeList.addAll((List<AqptStandardType>) msg.obj);
 				typeAdapter.notifyDataSetChanged();
 				break;
 			case 2: // standard list loaded, close the menu
 				menu.showContent();
+				standardList.clear();
+				standardList.addAll((List<AqptStandard>) msg.obj);
 				adapter.notifyDataSetChanged();
 				DialogUtils.stopProgressDialog();
 				break;
