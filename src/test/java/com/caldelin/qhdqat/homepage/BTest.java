@@ -112,9 +112,13 @@ final class BTest {
 		return list.getChildAt(pos + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
 	}
 
-	/** Picks the spinner item with that text once the spinner holds it. */
+	/**
+	 * Picks the spinner item with that text once the spinner holds it and the answers asked for
+	 * by earlier picks are in: a listener may fire twice, and a late answer sets a spinner's items
+	 * anew, dropping what was picked.
+	 */
 	static void pick(Spinner sp, String text) {
-		waitFor(() -> indexOf(sp, text) >= 0);
+		waitFor(() -> StandIn.get().quietFor(500) && indexOf(sp, text) >= 0);
 		sp.setSelection(indexOf(sp, text));
 		idle();
 	}
