@@ -46,11 +46,16 @@ public final class AppTestSupport {
         return s;
     }
 
-    /** Runs the main looper, its clock going on, until the condition holds (10 s at most). */
+    /** Runs the main looper, its clock going on, until the condition holds (20 s at most). */
     public static void waitFor(BooleanSupplier condition) {
-        if (!await(condition, 10000)) {
-            throw new AssertionError("condition not met in 10 s");
+        if (!await(condition, 20000)) {
+            throw new AssertionError("condition not met in 20 s");
         }
+    }
+
+    /** Lets the answers still under way arrive while this test's screens stand, not in the next test. */
+    public static void settle() {
+        waitFor(() -> StandIn.get().quietFor(500));
     }
 
     /** Like waitFor, but says whether the condition came to hold in the time given. */

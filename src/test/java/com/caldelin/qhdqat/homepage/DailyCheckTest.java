@@ -108,6 +108,7 @@ public class DailyCheckTest {
 		rows(recent, 1);
 		rowView(recent, 0).findViewById(R.id.dailycheck_item_name).performClick();
 		assertEquals("机加工甲班班前检查表", text(next(again, DailyCheckBegin1Activity.class).findViewById(R.id.title_tv)).trim());
+		com.caldelin.qhdqat.AppTestSupport.settle();
 	}
 
 	private DailyCheckBegin1Activity checkOf(DailyCheckMainActivity daily, int table) {
@@ -234,6 +235,7 @@ public class DailyCheckTest {
 		trouble.get().findViewById(R.id.left_btn).performClick();
 		back(trouble.get(), check, request);
 		waitFor(() -> "1".equals(text(rowView(items, 2).findViewById(R.id.radioedit_unqualified_count)).trim()));
+		com.caldelin.qhdqat.AppTestSupport.settle();
 	}
 
 	/** A camera frame showing the QR code of the text. */

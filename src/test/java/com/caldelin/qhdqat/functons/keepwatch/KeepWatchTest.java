@@ -208,6 +208,7 @@ public class KeepWatchTest {
 		rows(items, 2);
 		assertEquals(View.GONE, check.findViewById(R.id.linear_keep_botten).getVisibility());
 		assertFalse(shownRow(items, 0).findViewById(R.id.dailycheckbegin_qualified).isClickable());
+		com.caldelin.qhdqat.AppTestSupport.settle();
 	}
 
 	@Test

@@ -160,6 +160,7 @@ public class LawTest {
 		row(lv, 0).findViewById(R.id.tv_item_law_fhw).performClick();
 		SafetySystemDescActivity desc = next(ss, SafetySystemDescActivity.class);
 		waitFor(() -> shown(desc).contains("焊工安全操作规程"));
+		com.caldelin.qhdqat.AppTestSupport.settle();
 	}
 
 	@Test
