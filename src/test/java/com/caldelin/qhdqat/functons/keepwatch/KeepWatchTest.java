@@ -149,6 +149,7 @@ public class KeepWatchTest {
 		waitFor(() -> pending("b_result", "infoId", "512").size() == 1);
 		assertEquals("5", pending("b_result", "infoId", "512").get(0).getString("yhSate"));
 
+		com.caldelin.qhdqat.AppTestSupport.settle();
 		((TextView) check.findViewById(R.id.templatespecialcheck_time)).setText("2024-06-03 10:00");
 		((TextView) check.findViewById(R.id.templatespecialcheck_checker)).setText("张三");
 		check.findViewById(R.id.templatespecialcheck_savebt).performClick();
