@@ -214,9 +214,12 @@ public class DailyCheckTest {
 
 	@Test
 	public void theHazardListOfAnItemAddsOneAndHandsTheCountBack() {
+		// a major hazard already found for the first (yes/no) item marks it unqualified
+		standIn.table("yh").add(JSON.parseObject("{id:'8002',corpId:'1001',yhCategory:'1',cuId:'1',infoId:'101',yhType:'2',isDele:'0',yhQk:'配电箱无防护'}"));
 		ActivityController<DailyCheckBegin1Activity> check = firstCheck();
 		ListView items = check.get().findViewById(R.id.listview);
 		rows(items, 3);
+		assertTrue(((CompoundButton) rowView(items, 0).findViewById(R.id.dailycheckbegin_unqualified)).isChecked());
 		rowView(items, 2).findViewById(R.id.radioedit_unqualified_count).performClick();
 		Intent request = shadowOf(check.get()).peekNextStartedActivity();
 		ActivityController<TroubleListActivity> trouble = open(check.get(), TroubleListActivity.class);
@@ -318,6 +321,8 @@ public class DailyCheckTest {
 		Intent hazard = shadowOf(link).getNextStartedActivity();
 		assertEquals(NotCorrectedTroubleDetailOtherActivity.class.getName(), hazard.getComponent().getClassName());
 		assertEquals("安全责任制未公示", ((ZczbYh) hazard.getSerializableExtra("ITEMBEAN")).getYhQk());
+		NotCorrectedTroubleDetailOtherActivity other = Robolectric.buildActivity(NotCorrectedTroubleDetailOtherActivity.class, hazard).setup().get();
+		assertEquals(0, ((LinearLayout) other.findViewById(R.id.ll_yhzgh_image_look)).getChildCount());
 	}
 
 	@Test

@@ -136,6 +136,7 @@ public class SpecialTaskTest {
 		set(history, R.id.search_view, "锅炉");
 		history.findViewById(R.id.btn_search).performClick();
 		rows(records, 1);
+		assertTrue(row(records, 0).startsWith("锅炉房专项检查\n"));
 		assertTrue(row(records, 0).contains("张三\n0\n0"));
 		click(records, 1);
 		HistorySpecialTaskDetailActivity detail = next(history, HistorySpecialTaskDetailActivity.class);

@@ -204,7 +204,7 @@ public class NotCorrectedTroubleDetailOtherActivity extends BaseActivity
 		};
 		String[] fjPath_1 = null;
 		try {
-			fjPath_1 = fjPath1.split(",");
+			fjPath_1 = StringUtils.isNotEmpty(fjPath1) ? fjPath1.split(",") : new String[0];
 		} catch (Exception e) {
 		}
 		for (int i = 0; i < fjPath_1.length; i++) {
@@ -225,7 +225,7 @@ public class NotCorrectedTroubleDetailOtherActivity extends BaseActivity
 		}
 		String[] fjPath_2 = null;
 		try {
-			fjPath_2 = fjPath2.split(",");
+			fjPath_2 = StringUtils.isNotEmpty(fjPath2) ? fjPath2.split(",") : new String[0];
 		} catch (Exception e) {
 		}
 		for (int i = 0; i < fjPath_2.length; i++) {
@@ -244,7 +244,7 @@ public class NotCorrectedTroubleDetailOtherActivity extends BaseActivity
 		}
 		String[] fjPath_3 = null;
 		try {
-			fjPath_3 = fjPath3.split(",");
+			fjPath_3 = StringUtils.isNotEmpty(fjPath3) ? fjPath3.split(",") : new String[0];
 		} catch (Exception e) {
 		}
 		String[] fjTitle_3 = null;
@@ -270,7 +270,7 @@ public class NotCorrectedTroubleDetailOtherActivity extends BaseActivity
 
 		String[] fjPath_4 = null;
 		try {
-			fjPath_4 = fjPath4.split(",");
+			fjPath_4 = StringUtils.isNotEmpty(fjPath4) ? fjPath4.split(",") : new String[0];
 		} catch (Exception e) {
 		}
 		String[] fjTitle_4 = null;

@@ -219,7 +219,7 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 				if ("0".equals(itemClick.getYhType())) {   // 合格
 					radios.mQualifyRB.setChecked(true);
 					radios.mUnQualifyRB.setChecked(false);
-				} else if ("1".equals(itemClick.getYhType())) {// 不合格
+				} else if ("1".equals(itemClick.getYhType()) || "2".equals(itemClick.getYhType())) {// 不合格
 					radios.mUnQualifyRB.setChecked(true);
 					radios.mQualifyRB.setChecked(false);
 				}

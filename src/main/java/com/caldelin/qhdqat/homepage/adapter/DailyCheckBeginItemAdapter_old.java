@@ -126,7 +126,7 @@ public class DailyCheckBeginItemAdapter_old extends BaseAdapter implements Radio
 							if ("0".equals(itemClick.getYhType())) {
 								radios.mQualifyRB.setChecked(true);
 								radios.mUnQualifyRB.setChecked(false);
-							}else if ("1".equals(itemClick.getYhType())) {
+							}else if ("1".equals(itemClick.getYhType())||"2".equals(itemClick.getYhType())) {
 								radios.mUnQualifyRB.setChecked(true);
 								radios.mQualifyRB.setChecked(false);
 							}
@@ -311,7 +311,7 @@ public class DailyCheckBeginItemAdapter_old extends BaseAdapter implements Radio
 				if ("0".equals(item.getYhType())) {
 					holder.linkTvLeft.setText("√");
 					holder.linkTvRight.setText("");
-				}else if ("1".equals(item.getYhType())) {
+				}else if ("1".equals(item.getYhType())||"2".equals(item.getYhType())) {
 					holder.linkTvLeft.setText("");
 					holder.linkTvRight.setText("√");
 				}else {

@@ -75,10 +75,11 @@ public class ScanHistorySpecialTask1Adapter extends BaseAdapter {
 
 	private void initViewByBean(ViewHolder holder, ZczbBgd itemBean) {
 		String corpName = itemBean.getCuName();
-		if(!StringUtils.isNotEmpty(corpName)){
+		if(StringUtils.isNotEmpty(corpName)){
 			holder.checkNameTV.setText(itemBean.getCuName());
+			holder.checkNameTV.setVisibility(View.VISIBLE);
 		}else{
-			// 单位名称不为空时隐藏
+			// 单位名称为空时隐藏
 			holder.checkNameTV.setVisibility(View.GONE);
 		}
 		// The raw save time is formatted through DateUtil before display.

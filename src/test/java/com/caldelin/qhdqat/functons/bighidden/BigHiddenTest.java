@@ -126,8 +126,10 @@ public class BigHiddenTest {
 
 	@Test
 	public void rectificationAndReturnReasonAreShownForTheirRows() {
-		assertEquals(View.GONE, row(lv, 2).findViewById(R.id.tv_item_bighiddent_zg).getVisibility());
-		assertEquals(View.GONE, row(lv, 0).findViewById(R.id.tv_item_bighiddent_).getVisibility());
+		// each row shown in the view of row 1, which shows both buttons, as a scrolled list re-uses it
+		int first = lv.getHeaderViewsCount();
+		assertEquals(View.GONE, lv.getAdapter().getView(first + 2, row(lv, 1), lv).findViewById(R.id.tv_item_bighiddent_zg).getVisibility());
+		assertEquals(View.GONE, lv.getAdapter().getView(first, row(lv, 1), lv).findViewById(R.id.tv_item_bighiddent_).getVisibility());
 		row(lv, 1).findViewById(R.id.tv_item_bighiddent_zg).performClick();
 		RectifyHiddenMesActivity rectify = next(home, RectifyHiddenMesActivity.class);
 		waitFor(() -> shown(rectify).contains("市应急管理局"));

@@ -35,6 +35,7 @@ import com.caldelin.qhdqat.functons.fxtz.activity.FxtzFjtzActivity;
 import com.caldelin.qhdqat.functons.fxtz.activity.FxtzMainActicity;
 import com.caldelin.qhdqat.functons.fxtz.activity.FxtzQytzActivity;
 import com.caldelin.qhdqat.functons.fxtz.activity.QytzFxgkDetailActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +71,7 @@ public class RiskTest {
 		FxtzQytzActivity qytz = next(main, FxtzQytzActivity.class);
 		ListView lv = list(qytz, R.id.listview);
 		rows(lv, 5);
+		((PullToRefreshListView) qytz.findViewById(R.id.listview)).pullUp(); // page 2 is empty; the search starts at page 1
 		qytz.findViewById(R.id.right_btn).performClick();
 		pick((Spinner) qytz.getWindow().getDecorView().findViewById(R.id.spinner_type), "较大风险");
 		qytz.getWindow().getDecorView().findViewById(R.id.btn_search).performClick();

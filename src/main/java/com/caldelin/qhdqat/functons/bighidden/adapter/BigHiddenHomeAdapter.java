@@ -81,9 +81,13 @@ public class BigHiddenHomeAdapter extends BaseAdapter {
 
 		if (!(list.get(position).getYhCome().equals("1") && list.get(position).getYhIsGp().equals("1")) || list.get(position).getYhIsZg().equals("3")) {
 			holder.mTvCzZg.setVisibility(View.VISIBLE);
+		} else {
+			holder.mTvCzZg.setVisibility(View.GONE);
 		}
 		if (StringUtils.isNotEmpty(list.get(position).getYhSate()) && list.get(position).getYhSate().equals("95")) {
 			holder.mTvCzDhly.setVisibility(View.VISIBLE);
+		} else {
+			holder.mTvCzDhly.setVisibility(View.GONE);
 		}
 		
 		/**

@@ -287,6 +287,7 @@ public class FxtzFjtzActivity extends BaseActivity implements
 			mSlidingMenu.showMenu(true);
 			break;
 		case R.id.btn_search:
+			pageNo = 1;
 			mList.clear();
 			mAdapter.notifyDataSetChanged();
 			postRequest();

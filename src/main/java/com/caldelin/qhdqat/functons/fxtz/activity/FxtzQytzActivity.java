@@ -483,6 +483,7 @@ public class FxtzQytzActivity extends BaseActivity implements View.OnClickListen
 		case R.id.btn_search:
 			// Shown rows are cleared before the new query is sent, so the results replace them
 			// instead of following them.
+			pageNo = 1;
 			mList.clear();
 			mAdapter.notifyDataSetChanged();
 			postRequest();

@@ -292,6 +292,7 @@ public class KeepScanHistorySpecialTaskActivity extends BaseActivity implements 
 
                 // The list is cleared first so the response replaces the old results instead of
                 // adding to them.
+                pageNo = 1;
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
                 postRequest();
@@ -308,6 +309,7 @@ public class KeepScanHistorySpecialTaskActivity extends BaseActivity implements 
                 break;
 
             case R.id.btn_search:// 搜索的确认按钮
+                pageNo = 1;
                 mList.clear();
                 mAdapter.notifyDataSetChanged();
                 postRequest();
