@@ -47,7 +47,7 @@ public class ChemicalsMainActivity extends BaseActivity implements ExpandableLis
      * Holds the last unfiltered query result so that clearing the search text can restore the full
      * list.
      */
-    private ArrayList<TbAqptChemicals> tmepList;
+    private ArrayList<TbAqptChemicals> tmepList = new ArrayList<>();
     private ExpandableListView menuList;
     private int typeId = 0;
     private String keyWord;
@@ -183,7 +183,7 @@ public class ChemicalsMainActivity extends BaseActivity implements ExpandableLis
      * @param typeId
      */
     private void getChemicalsDate(final int typeId) {
-        // The dialog is stopped only in the handler's case 1, when a non-empty page arrives.
+        // The dialog is stopped in the handler when a page, no rows or an error arrives.
         DialogUtils.startProgressDialog(this, "");
         new Thread(new Runnable() {
             @Override
@@ -192,9 +192,6 @@ public class ChemicalsMainActivity extends BaseActivity implements ExpandableLis
                 try {
                     ArrayList<TbAqptChemicals> tempChemicalsList =
                         DaoFactory.getChemicalsDao().getChemicalsList(typeId, pageNumber, pageSize);
-                    // Stored even when null or empty, so a later empty keyword can leave the list
-                    // empty.
-                    tmepList = tempChemicalsList;
                     //判断是否为空
                     if (tempChemicalsList != null && !tempChemicalsList.isEmpty()) {
                         // The shown list is replaced in the handler's case 1, on the main thread.
@@ -224,10 +221,9 @@ public class ChemicalsMainActivity extends BaseActivity implements ExpandableLis
         } else {
             ArrayList<TbAqptChemicals> list = new ArrayList<>();
             TbAqptChemicals temp = null;
-            // Filters the list currently shown, not tmepList, so each keystroke narrows the
-            // previous result. After "ab" shows three rows, deleting back to "a" keeps those three
-            // until the text is empty.
-            for (TbAqptChemicals tempAqptChemicals : chemicalsList) {
+            // Filters tmepList, the last unfiltered result, so deleting characters widens the
+            // result again.
+            for (TbAqptChemicals tempAqptChemicals : tmepList) {
                 temp = tempAqptChemicals;
                 String enName = temp.getEnName();
                 // The name must contain the keyword exactly. The English name is matched without
@@ -357,14 +353,17 @@ public class ChemicalsMainActivity extends BaseActivity implements ExpandableLis
                     break;
                 case -1:
                     Toast.makeText(activity, "加载数据失败!点击菜单栏或者左右滑动选择危化品类型", Toast.LENGTH_SHORT).show();
+                    DialogUtils.stopProgressDialog();
                     break;
                 case 0:
                     Toast.makeText(activity, "暂无数据!", Toast.LENGTH_SHORT).show();
+                    DialogUtils.stopProgressDialog();
                     break;
                 case 1:
                     menu.showContent();
                     chemicalsList.clear();
                     chemicalsList.addAll((ArrayList<TbAqptChemicals>) msg.obj);
+                    tmepList = (ArrayList<TbAqptChemicals>) msg.obj;
                     contentListAdapter.notifyDataSetInvalidated();
                     DialogUtils.stopProgressDialog();
                     break;
