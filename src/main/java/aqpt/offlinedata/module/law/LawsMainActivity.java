@@ -49,6 +49,7 @@ public class LawsMainActivity extends BaseActivity implements
 	private LawDocuListAdapter adapter;
 	private String keyWord;
 	private ArrayList<AqptLaw> tmepList;
+	private int lawRequest;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,8 +128,8 @@ public class LawsMainActivity extends BaseActivity implements
 	}
 
 	private void initTypeList() {
-		// The progress dialog is stopped only on message 2, so it stays up until a non-empty
-		// document list loads.
+		// The progress dialog is stopped when the latest document load ends, with or without
+		// rows.
 		DialogUtils.startProgressDialog(LawsMainActivity.this, "");
 		new Thread(new loadLawTypeDate()).start();
 
@@ -200,6 +201,7 @@ public class LawsMainActivity extends BaseActivity implements
 	
 	private class LoadTempDateFromDB implements Runnable {
 		private int typeId;
+		private final int request = ++lawRequest;
 
 		public LoadTempDateFromDB(int typeId) {
 			this.typeId = typeId;
@@ -208,17 +210,18 @@ public class LawsMainActivity extends BaseActivity implements
 		@Override
 		public void run() {
 			Message msg = handler.obtainMessage();
+			msg.arg1 = request;
 			try {
 				List<AqptLaw> arrayList = DaoFactory.getLawDao()
 						.qureyDocumentList(typeId);
 				if (arrayList != null && !arrayList.isEmpty()) {
 					// Message 2 replaces the shown list on the main thread, only when the query
 					// returns rows. On an empty result or a failure, the previous documents remain.
-					// Keeps the unfiltered result for the search filter. The DAO must return an
+					// The unfiltered result is kept for the search filter. The DAO must return an
 					// ArrayList, because any other List throws ClassCastException here, which is
 					// reported as -112.
-					tmepList = (ArrayList<AqptLaw>) arrayList;
-					msg.obj = arrayList;
+					ArrayList<AqptLaw> all = (ArrayList<AqptLaw>) arrayList;
+					msg.obj = all;
 					msg.what = 2;
 				} else {
 					msg.what = 0;
@@ -236,14 +239,23 @@ public class LawsMainActivity extends BaseActivity implements
 		public void handleMessage(android.os.Message msg) {
 			// Every message ends a pull-to-refresh, whatever its outcome.
 			onLoad();
+			if (msg.arg1 != 0 && msg.arg1 != lawRequest) {
+				return;
+			}
 			switch (msg.what) {
 			case -112:
 				Toast.makeText(activity, "数据暂时缺失,我们将尽快添加相关数据",
 						Toast.LENGTH_SHORT).show();
+				if (msg.arg1 != 0) {
+					DialogUtils.stopProgressDialog();
+				}
 				break;
 			case 0:
 				Toast.makeText(activity, "暂无相关数据!!!", Toast.LENGTH_SHORT)
 						.show();
+				if (msg.arg1 != 0) {
+					DialogUtils.stopProgressDialog();
+				}
 				break;
 			case -111:
 				typeList.addAll((List<AqptLawType>) msg.obj);
@@ -254,6 +266,7 @@ public class LawsMainActivity extends BaseActivity implements
 				break;
 			case 2:
 				menu.showContent();
+				tmepList = (ArrayList<AqptLaw>) msg.obj;
 				ldList.clear();
 				ldList.addAll((List<AqptLaw>) msg.obj);
 				adapter.notifyDataSetChanged();
