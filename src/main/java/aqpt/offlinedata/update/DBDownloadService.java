@@ -72,7 +72,9 @@ public class DBDownloadService extends Service {
 			//初始化信息
 			init(intent);
 			//开始下载
-			startDownload();
+			if (null != pw) {
+				startDownload();
+			}
 		}
 
 		return super.onStartCommand(intent, flags, startId);
@@ -158,17 +160,16 @@ public class DBDownloadService extends Service {
 					//取消通知
 					cancelNotifi();
 					
-					//弹窗提示下载完成
-					pw.showText("下载完成，现在可以查看离线数据了~");
-
-					if (result.result.exists()) {
+					if (result.result.exists() && checkFileSize(result)) {
 						//下载完成了
 						dbConfig.downloadSuccess(true);
-					}
-
-					if (checkFileSize(result)) {
+						//弹窗提示下载完成
+						pw.showText("下载完成，现在可以查看离线数据了~");
 						//文件大小校验成功
 						checkFileValid();
+					} else {
+						//关闭服务
+						stopSelf();
 					}
 				}
 
@@ -178,6 +179,7 @@ public class DBDownloadService extends Service {
 					if(416== error.getExceptionCode()){
 						//下载完成了
 						dbConfig.downloadSuccess(true);
+						checkFileValid();
 					}else{
 						Log.e(TAG, "", error);
 
@@ -305,9 +307,13 @@ public class DBDownloadService extends Service {
 		//更新下载过程：结束
 		dbConfig.startDownload(false);
 		//停止下载
-		httpHandler.cancel();
+		if (null != httpHandler) {
+			httpHandler.cancel();
+		}
 		//停止进度提示窗口
-		pw.dismiss();
+		if (null != pw) {
+			pw.dismiss();
+		}
 		pw = null;
 		super.onDestroy();
 	}
