@@ -125,6 +125,11 @@ public class DBUpdateManager {
 					case -1:
 						Toast.makeText(mctx, "连接服务器超时！", Toast.LENGTH_SHORT).show();
 						break;
+					case -2:
+						if(isShowInfo) {
+							Toast.makeText(mctx, "获取离线数据版本信息失败！", Toast.LENGTH_SHORT).show();
+						}
+						break;
 					default:
 						break;
 				}
