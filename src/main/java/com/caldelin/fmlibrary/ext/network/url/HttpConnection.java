@@ -34,8 +34,10 @@ public class HttpConnection {
 		} catch (SocketTimeoutException e) {
 			throw new ConnectTimeoutException("连接超时：" + url);
 		}
-		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			throw new IOException("请求失败(" + conn.getResponseCode() + ")：" + url);
+		int code = conn.getResponseCode();
+		if (code != HttpURLConnection.HTTP_OK) {
+			conn.disconnect();
+			throw new IOException("请求失败(" + code + ")：" + url);
 		}
 		return conn.getInputStream();
 	}
