@@ -48,11 +48,11 @@ public class BaseApplication extends Application{
 			DIR_APP=Environment.getExternalStorageDirectory().getPath()
 					+File.separator+"Caldelin"+File.separator+getPackageName()+File.separator;
 		}else{
-			DIR_APP= Environment.getDataDirectory().getAbsolutePath()
+			DIR_APP= getFilesDir().getAbsolutePath()
 					+File.separator+"Caldelin"+File.separator;
 		}
 		
-		// With no mounted card this gives "/data/Caldelin/ImageCache/"; both DIR_APP branches end in
+		// With no mounted card this lies under the app's internal files directory; both DIR_APP branches end in
 		// a separator.
 		DIR_IMAGE_CACHE=DIR_APP+"ImageCache"+File.separator;
 	}
