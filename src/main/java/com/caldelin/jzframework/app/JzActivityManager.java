@@ -1,6 +1,8 @@
 package com.caldelin.jzframework.app;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,6 +19,8 @@ public class JzActivityManager {
 
 	private final List<Activity> activities = new ArrayList<Activity>();
 
+	private boolean callbacksRegistered;
+
 	public static synchronized JzActivityManager getInstance() {
 		if (instance == null) {
 			instance = new JzActivityManager();
@@ -25,6 +29,39 @@ public class JzActivityManager {
 	}
 
 	public void addActivity(Activity activity) {
+		if (!callbacksRegistered) {
+			activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+				@Override
+				public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+				}
+
+				@Override
+				public void onActivityStarted(Activity a) {
+				}
+
+				@Override
+				public void onActivityResumed(Activity a) {
+				}
+
+				@Override
+				public void onActivityPaused(Activity a) {
+				}
+
+				@Override
+				public void onActivityStopped(Activity a) {
+				}
+
+				@Override
+				public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+				}
+
+				@Override
+				public void onActivityDestroyed(Activity a) {
+					activities.remove(a);
+				}
+			});
+			callbacksRegistered = true;
+		}
 		activities.add(activity);
 	}
 
