@@ -97,8 +97,8 @@ public class ListDisplayer {
 		// Ends the header or footer refresh animation first, whether or not any rows are added.
 		onRefreshCompleted();
 		// Sizes are taken before the clear. The list scrolls to the first appended row only when
-		// the new batch is larger than what was shown. With 10 shown and 15 loaded it selects row
-		// 10; with 20 shown and 10 loaded it stays put.
+		// the new batch is not empty. With 10 shown and 15 loaded it selects row
+		// 10; with 20 shown and 10 loaded it selects row 20.
 		int currentPositon = this.datas.size();
 		int morePosition = datas.size();
 		if (!isPullUpToRefresh) {
@@ -110,7 +110,7 @@ public class ListDisplayer {
 		this.datas.addAll(datas);
 		adapter.notifyDataSetChanged();
 		// 如果是上拉刷新，列表需定位到加载更多的位置
-		if (isPullUpToRefresh && morePosition > currentPositon) {
+		if (isPullUpToRefresh && morePosition > 0) {
 			mListView.setSelection(currentPositon);
 		}
 	}
