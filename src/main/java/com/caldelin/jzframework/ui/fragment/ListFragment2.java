@@ -134,6 +134,12 @@ public abstract class ListFragment2 extends BaseFragment {
 		datas.addAll(beans);
 		adapter = new BaseListAdapter(getActivity(), datas, fieldMap);
 		mListView.setAdapter(adapter);
+		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				onItemClicked(parent, view, position, id);
+			}
+		});
 	}
 
 	/**
