@@ -43,7 +43,7 @@ public abstract class TabPageIndicatorFragment extends BaseFragment {
 		tabs = (PagerSlidingTabStrip) rootView.findViewById(R.id.tabs);
 		pager = (ViewPager) rootView.findViewById(R.id.pager);
 
-		adapter = new TabPageIndicatorAdapter(getActivity().getSupportFragmentManager());
+		adapter = new TabPageIndicatorAdapter(getChildFragmentManager());
 
 		// 4 dp converted to pixels for the current screen, e.g. 8 px at density 2.0.
 		final int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
