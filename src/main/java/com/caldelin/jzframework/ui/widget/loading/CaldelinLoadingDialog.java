@@ -42,8 +42,8 @@ public class CaldelinLoadingDialog extends Dialog implements ILoadingDialog {
             public boolean onKey(DialogInterface dialog, int keyCode,
                                  KeyEvent event) {
                 // 4 is KeyEvent.KEYCODE_BACK. The listener sees both the down and the up event of
-                // one press, so this block runs for each.
-                if (keyCode == 4) {
+                // one press, so this block only acts on the up event.
+                if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
                     // 相应后退键，停止所有线程
                     CustomThreadManager.getInstance().stopAll();
                     if (mOnDialogCancelListener != null) {
@@ -83,7 +83,7 @@ public class CaldelinLoadingDialog extends Dialog implements ILoadingDialog {
      * @param strMessage
      */
     public void setMessage(String strMessage) {
-        TextView tvMsg = (TextView) view.findViewById(R.id.loadingTextView);
+        TextView tvMsg = view == null ? null : (TextView) view.findViewById(R.id.loadingTextView);
 
         if (tvMsg != null) {
             // Null and empty both fall back to the default text.
