@@ -220,8 +220,12 @@ public class TabBar extends View {
      */
     public void setTextColor(int textColor) {
         mTextColor = textColor;
-        // Only tab 0 is recolored now; other tabs get the new color on their next click.
-        listTextViewBar.get(0).setTextColor(mTextColor);
+        // Only the selected tab is recolored now; other tabs get the new color on their next click.
+        for (int i = 0; i < listLayoutBar.size(); i++) {
+            if (listImageViewBar.get(i).isEnabled()) {
+                listTextViewBar.get(i).setTextColor(mTextColor);
+            }
+        }
     }
 
     /**
@@ -232,11 +236,11 @@ public class TabBar extends View {
      */
     public void setUnTextColor(int textColor) {
         mUnTextColor = textColor;
+        // The currently selected tab keeps the selected color.
         for (int i = 0; i < listLayoutBar.size(); i++) {
-            listTextViewBar.get(i).setTextColor(mUnTextColor);
+            listTextViewBar.get(i).setTextColor(
+                    listImageViewBar.get(i).isEnabled() ? mTextColor : mUnTextColor);
         }
-        // Tab 0 is given the selected color again, whichever tab is currently selected.
-        listTextViewBar.get(0).setTextColor(mTextColor);
     }
 
     /**
