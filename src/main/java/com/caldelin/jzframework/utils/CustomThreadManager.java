@@ -21,6 +21,12 @@ public class CustomThreadManager {
 		return instance;
 	}
 
+	public synchronized void addHandle(ICustomThreadHandle handle) {
+		if (handle != null) {
+			handles.add(handle);
+		}
+	}
+
 	public synchronized void stopAll() {
 		for (ICustomThreadHandle handle : handles) {
 			handle.stopThread();
