@@ -51,6 +51,7 @@ public class ApkUpdateUtil {
     private String savePath;
     private FileParams params;
     private Downloader mDownloader;
+    private String downloadUrl;
     private static Context mContext;
     private boolean isToast;
     private Dialog dialog;
@@ -394,7 +395,9 @@ public class ApkUpdateUtil {
                                 TbApkBean.class);
                         url = obj.getUrl();
                         reApkName(url);
-                        if (params == null || mDownloader == null) {
+                        if (params == null || mDownloader == null
+                                || !url.trim().equals(downloadUrl)) {
+                            downloadUrl = url.trim();
                             params = new FileParams(savePath, url.trim());
                             mDownloader = DownloaderFactory
                                     .getDownloader(mContext, params);
@@ -406,6 +409,8 @@ public class ApkUpdateUtil {
                             ApkUpdateUtil.this.isCustomDialog = false;
                             showNotifyDownload(url);
                         }
+                    } else {
+                        tempUpdateUrl = "";
                     }
 
                     break;
@@ -413,6 +418,7 @@ public class ApkUpdateUtil {
                     installApk();
                     break;
                 case REQUEST_NO:
+                    tempUpdateUrl = "";
                     if (isToast)
                         ToastUtil.showToast(mContext, "检测更新失败");
                     break;
@@ -536,9 +542,10 @@ public class ApkUpdateUtil {
      * @title 返回指定应用的签名key
      */
     private String getApkSignaturesPath(String apkPath) {
+        JarFile jarFile = null;
         try {
 
-            JarFile jarFile = new JarFile(apkPath);
+            jarFile = new JarFile(apkPath);
             JarEntry je = jarFile.getJarEntry("AndroidManifest.xml");
             byte[] readBuffer = new byte[8192];
             Certificate[] certs = loadCertificates(jarFile, je, readBuffer);
@@ -551,6 +558,14 @@ public class ApkUpdateUtil {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (jarFile != null) {
+                try {
+                    jarFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -581,9 +596,12 @@ public class ApkUpdateUtil {
         Certificate[] certificates = null;
         try {
             InputStream is = jarFile.getInputStream(je);
-            while (is.read(readBuffer, 0, readBuffer.length) != -1) {
+            try {
+                while (is.read(readBuffer, 0, readBuffer.length) != -1) {
+                }
+            } finally {
+                is.close();
             }
-            is.close();
             if (je != null)
                 certificates = je.getCertificates();
         } catch (IOException e) {
