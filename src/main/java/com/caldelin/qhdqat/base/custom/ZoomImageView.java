@@ -120,12 +120,13 @@ public class ZoomImageView extends ImageView {
 		TypedArray typeArray = mContext.getTheme().obtainStyledAttributes(
 				attrs, R.styleable.ZoomImageView, 0, 0);
 
-		backgroundColor = typeArray.getColor(3, R.color.white);
+		backgroundColor = typeArray.getColor(3, mContext.getResources().getColor(R.color.white));
 		text = (String) typeArray.getText(0);
-		textColor = typeArray.getColor(1, R.color.white);
+		textColor = typeArray.getColor(1, mContext.getResources().getColor(R.color.white));
 		// Falls back to 21 px when the attribute is absent.
 		textSize = typeArray.getDimension(2, 21);
 		centerIcon = (Drawable) typeArray.getDrawable(4);
+		typeArray.recycle();
 	}
 	
 	/**
@@ -337,12 +338,12 @@ public class ZoomImageView extends ImageView {
 					count++;
 					break;
 				case 6:
-					if (!isActionMove && onclick != null) {
-						onclick.onClick();
-					}
 					if (!isFinish)
 						handler.sendEmptyMessage(6);
 					else {
+						if (!isActionMove && onclick != null) {
+							onclick.onClick();
+						}
 						isFinish = false;
 						count = 0;
 						s = (float) Math.sqrt(Math.sqrt(1 / minScale));
