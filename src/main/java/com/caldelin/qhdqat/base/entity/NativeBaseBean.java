@@ -51,8 +51,8 @@ public abstract class NativeBaseBean extends BaseBean {
      * @return 返回指定字段名称所对应的字段值
      */
     protected String getString(Cursor cursor, String fieldName){
-        String strVal = getValue(TYPE_STRING, cursor, fieldName);
-        return strVal;
+        Object strVal = getValue(TYPE_STRING, cursor, fieldName);
+        return strVal instanceof String ? (String) strVal : null;
     }
     /**
      * 获取长整型cursor字段
@@ -62,8 +62,8 @@ public abstract class NativeBaseBean extends BaseBean {
      * @return 返回指定字段名称所对应的字段值
      */
     protected long getLong(Cursor cursor, String fieldName){
-        Long longVal = getValue(TYPE_LONG,cursor, fieldName);
-        return longVal;
+        Number longVal = getValue(TYPE_LONG,cursor, fieldName);
+        return longVal.longValue();
     }
     /**
      * 从游标中获取指定字段的值，游标为空或字段不存在时为0
