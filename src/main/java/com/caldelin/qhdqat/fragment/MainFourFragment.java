@@ -238,6 +238,15 @@ public class MainFourFragment extends BaseFragment implements View.OnClickListen
 	protected void initData() {
 
 	}
+
+	@Override
+	public void onDestroyView() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+			mRequestQueue = null;
+		}
+		super.onDestroyView();
+	}
 	
 	private void postLogout(final String type){
 		String url="http://203.0.113.1:9000/qhdcorpmobile/logout";
