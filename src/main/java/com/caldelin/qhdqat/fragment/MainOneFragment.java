@@ -44,6 +44,7 @@ public class MainOneFragment extends BaseFragment implements View.OnClickListene
 	
 	private RelativeLayout mRlPurdah;
 	private TextView mTvPurdah;
+	private MyBroadcastReciver mReceiver;
 	
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -66,7 +67,8 @@ public class MainOneFragment extends BaseFragment implements View.OnClickListene
 		// 注册广播
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("cn.abel.action.broadcast");
-		getActivity().registerReceiver(new MyBroadcastReciver(), intentFilter);
+		mReceiver = new MyBroadcastReciver();
+		getActivity().registerReceiver(mReceiver, intentFilter);
 
 		mRlPurdah = (RelativeLayout)rootView.findViewById(R.id.rl_purdah);
 		mRlPurdah.setVisibility(View.VISIBLE);
@@ -163,6 +165,15 @@ public class MainOneFragment extends BaseFragment implements View.OnClickListene
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (mReceiver != null) {
+			getActivity().unregisterReceiver(mReceiver);
+			mReceiver = null;
+		}
+		super.onDestroyView();
+	}
+
 	// 接收数量广播
 	private class MyBroadcastReciver extends BroadcastReceiver {
 		@Override
@@ -190,7 +201,9 @@ public class MainOneFragment extends BaseFragment implements View.OnClickListene
 					Thread.sleep(6000);
 					Message msg = new Message();
 					handler.sendMessage(msg);
+					break;
 				} catch (Exception e) {
+					break;
 					
 				}
 			}
