@@ -42,6 +42,8 @@ public class MainOneFragment1 extends BaseFragment implements AdapterView.OnItem
 	
 	private ArrayList<FunEnum> list = new ArrayList<FunEnum>();
 	private String number = "";
+	private MyBroadcastReciver mReceiver;
+	private Thread mShowThread;
 	
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -64,7 +66,8 @@ public class MainOneFragment1 extends BaseFragment implements AdapterView.OnItem
 		// 注册广播
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("cn.abel.action.broadcast");
-		getActivity().registerReceiver(new MyBroadcastReciver(), intentFilter);
+		mReceiver = new MyBroadcastReciver();
+		getActivity().registerReceiver(mReceiver, intentFilter);
 
 		mRlPurdah = (RelativeLayout)rootView.findViewById(R.id.rl_purdah);
 		mRlPurdah.setVisibility(View.VISIBLE);
@@ -72,7 +75,8 @@ public class MainOneFragment1 extends BaseFragment implements AdapterView.OnItem
 		mTvPurdah = (TextView) rootView.findViewById(R.id.tv_purdah);
 		try {
 			mTvPurdah.setText("欢迎您："+AppContext.user.getName()+"  "+AppContext.user.getPositionName()+" （"+AppContext.user.getCorpName()+"）");
-			new Thread(new ThreadShow()).start();
+			mShowThread = new Thread(new ThreadShow());
+			mShowThread.start();
 		} catch (Exception e) {
 			e.printStackTrace();
 			mRlPurdah.setVisibility(View.GONE);
@@ -107,6 +111,20 @@ public class MainOneFragment1 extends BaseFragment implements AdapterView.OnItem
 	@Override
 	protected void initData() {
 		
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mReceiver != null) {
+			getActivity().unregisterReceiver(mReceiver);
+			mReceiver = null;
+		}
+		if (mShowThread != null) {
+			mShowThread.interrupt();
+			mShowThread = null;
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
 	}
 	
 	// 接收数量广播
@@ -174,8 +192,8 @@ public class MainOneFragment1 extends BaseFragment implements AdapterView.OnItem
 					Thread.sleep(6000);
 					Message msg = new Message();
 					handler.sendMessage(msg);
-				} catch (Exception e) {
-					
+				} catch (InterruptedException e) {
+					return;
 				}
 			}
 		}
