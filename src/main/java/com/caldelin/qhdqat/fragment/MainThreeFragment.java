@@ -208,17 +208,22 @@ public class MainThreeFragment extends BaseFragment implements View.OnClickListe
 			
 			Log.i(TAG, "网络返回数据为空!");
 			
-			mDialog.stopLoadingDialog();
+			displayData(null);
 			
 		} else {
 			
-			JsonView jsonView = JSON.parseObject(response, JsonView.class);
+			JsonView jsonView = null;
+			try {
+				jsonView = JSON.parseObject(response, JsonView.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			
 			if (jsonView == null) {
 				
 				Log.i(TAG, "网络返回数据为空!");
 				
-				mDialog.stopLoadingDialog();
+				displayData(null);
 				
 			} else {
 				
