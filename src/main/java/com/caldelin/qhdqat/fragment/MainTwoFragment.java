@@ -58,7 +58,9 @@ public class MainTwoFragment extends BaseFragment implements XListView.IXListVie
 	@Override
 	protected void initData() {
 		// 实例化请求队列
-		mRequestQueue = Volley.newRequestQueue(getActivity());
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(getActivity());
+		}
 		
 		mDialog = new CaldelinLoadingDialog(getActivity());
 		
@@ -100,7 +102,9 @@ public class MainTwoFragment extends BaseFragment implements XListView.IXListVie
 
 					String errorStr = "获取数据失败！";
 					
-					Toast.makeText(getActivity(), errorStr, Toast.LENGTH_LONG).show();
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(), errorStr, Toast.LENGTH_LONG).show();
+					}
 
 					// 显示数据
 					displayData(null);
@@ -165,6 +169,9 @@ public class MainTwoFragment extends BaseFragment implements XListView.IXListVie
 		} catch (Exception e) {
 			Log.e("--catch--", "=========");
 			e.printStackTrace();
+			if(pageNo > 1){
+				pageNo--;
+			}
 		}
 		// 显示数据
 		displayData(oaNoticeUsers);
@@ -259,6 +266,15 @@ public class MainTwoFragment extends BaseFragment implements XListView.IXListVie
 			
 		}
 		
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+			mRequestQueue = null;
+		}
+		super.onDestroy();
 	}
 
 	
