@@ -142,7 +142,7 @@ public class BigHiddenHomeActiviity extends BaseActivity implements
 
 	@Override
 	public void initData() {
-		mRequestQueue = Volley.newRequestQueue(this);
+		mRequestQueue = Volley.newRequestQueue(getApplicationContext());
 		postRequest();
 		SpinnerModule module = new SpinnerModule(this, this);
 		List<BelongBean> mListType = new ArrayList<BelongBean>();
@@ -155,6 +155,15 @@ public class BigHiddenHomeActiviity extends BaseActivity implements
 				.add(new BelongBean("已整改", "3"));
 		module.SpinnerType(mSpinnerTpye, mListType);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void postRequest() {
 		
 		mDialog = new CaldelinLoadingDialog(this);
