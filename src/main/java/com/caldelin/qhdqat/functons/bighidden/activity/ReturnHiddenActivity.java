@@ -98,10 +98,21 @@ public class ReturnHiddenActivity  extends BaseActivity  implements View.OnClick
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 				}
 				mDialog.stopLoadingDialog();
 			}
 
+		} else {
+			mDialog.stopLoadingDialog();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
 		}
 	}
 
