@@ -183,6 +183,7 @@ public class SeeHidddenMesActivity extends BaseActivity implements OnClickListen
 	 */
 	protected void handleSuccessResponse(String response) {
 		if(StringUtils.isEmpty(response)){
+			mDialog.stopLoadingDialog();
 			return;
 		}
 		JsonView jsonView = JSON.parseObject(response, JsonView.class);
@@ -222,7 +223,7 @@ public class SeeHidddenMesActivity extends BaseActivity implements OnClickListen
 		listValue.add(come);
 		listValue.add(zczbYh.getYhFxTime());
 		// Only "1" shows as a general hazard. Any other value shows as a major hazard.
-		listValue.add(zczbYh.getYhType().equals("1") ? "一般隐患"
+		listValue.add("1".equals(zczbYh.getYhType()) ? "一般隐患"
 				: "重大隐患");
 		
 		listValue.add(zczbYh.getYhXcyy());
@@ -329,6 +330,14 @@ public class SeeHidddenMesActivity extends BaseActivity implements OnClickListen
 		mLinearLayout.addView(childView);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
