@@ -61,6 +61,14 @@ public class DutyThiningActivity extends Activity implements View.OnClickListene
 		initWidgets();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	protected void initWidgets() {
 		mBack = (TextView) findViewById(R.id.left_btn);
 		mBack.setOnClickListener(this);
@@ -126,6 +134,7 @@ public class DutyThiningActivity extends Activity implements View.OnClickListene
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				mPullToRefreshListView.onRefreshComplete();
 				mDialog.stopLoadingDialog();
 			}
 		});
@@ -133,6 +142,8 @@ public class DutyThiningActivity extends Activity implements View.OnClickListene
 
 	protected void handleSuccessResponse(String response) {
 		if (StringUtils.isEmpty(response)) {
+			mPullToRefreshListView.onRefreshComplete();
+			mDialog.stopLoadingDialog();
 			return;
 		}
 		JsonView jsonView = JSON.parseObject(response, JsonView.class);
