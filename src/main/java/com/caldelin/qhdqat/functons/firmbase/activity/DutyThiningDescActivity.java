@@ -83,6 +83,7 @@ public class DutyThiningDescActivity extends Activity implements
 
 	protected void handleSuccessResponse(String response) {
 		if (StringUtils.isEmpty(response)) {
+			mDialog.stopLoadingDialog();
 			return;
 		}
 		JsonView jsonView = JSON.parseObject(response, JsonView.class);
