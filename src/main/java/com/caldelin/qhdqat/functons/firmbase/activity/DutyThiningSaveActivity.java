@@ -95,6 +95,8 @@ public class DutyThiningSaveActivity extends Activity implements
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				mDialog.stopLoadingDialog();
+				Toast.makeText(DutyThiningSaveActivity.this, "保存失败！",
+						Toast.LENGTH_LONG).show();
 			}
 		});
 
@@ -102,6 +104,7 @@ public class DutyThiningSaveActivity extends Activity implements
 
 	protected void handleSuccessResponse(String response) {
 		if (StringUtils.isEmpty(response)) {
+			mDialog.stopLoadingDialog();
 			return;
 		}
 		JsonView jsonView = JSON.parseObject(response, JsonView.class);
