@@ -166,6 +166,10 @@ public class FxfbFbtListActivity extends BaseActivity implements
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
+			if (pageNo > 0) {
+				pageNo--;
+			}
 		}
 		displayData(list);
 	}
