@@ -109,6 +109,7 @@ public class FxfbTjbActivity extends BaseActivity implements View.OnClickListene
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -134,6 +135,14 @@ public class FxfbTjbActivity extends BaseActivity implements View.OnClickListene
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 }
