@@ -158,7 +158,7 @@ public class RiskAddActivity extends BaseActivity implements View.OnClickListene
         try {
             new HashMap<String, String>();
 
-            if (AppContext.user.getId() == null) {
+            if (AppContext.user.getCorpId() == null) {
                 Toast.makeText(RiskAddActivity.this, "企业Id不能为空!", Toast.LENGTH_SHORT).show();
             } else {
                 final String risk = search_risk_name.getText().toString();
@@ -218,11 +218,13 @@ public class RiskAddActivity extends BaseActivity implements View.OnClickListene
                                     finish();
                                 }
                             });
-                    mDialog.startLoadingDialog();
                 }
             }
 
         } catch (Exception e) {
+            Log.e("风险", "风险添加失败", e);
+            mLayoutUploadProgress.setVisibility(View.GONE);
+            Toast.makeText(RiskAddActivity.this, "提交失败！", Toast.LENGTH_LONG).show();
         }
     }
 
