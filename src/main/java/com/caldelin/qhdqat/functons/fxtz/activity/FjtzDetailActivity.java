@@ -186,7 +186,7 @@ public class FjtzDetailActivity extends BaseActivity implements View.OnClickList
 		String reportonType = riskBean.getReportonType();
 		// Level codes: "1" is factory, "2" is workshop and "3" is team level. Any other code shows
 		// blank.
-		switch (reportonType){
+		switch (stringUtil(reportonType)){
 		case "1":
 			setTextUtils.setText(mQdjb,"厂级");
 			break;
@@ -206,7 +206,7 @@ public class FjtzDetailActivity extends BaseActivity implements View.OnClickList
 		String cycle = riskBean.getCycle();
 		// Cycle codes "01" to "06" mean day, week, month, quarter, half year and year. Any other
 		// code shows blank.
-		switch (cycle){
+		switch (stringUtil(cycle)){
 		case "01":
 			setTextUtils.setText(mJcpl,"日");
 			break;
