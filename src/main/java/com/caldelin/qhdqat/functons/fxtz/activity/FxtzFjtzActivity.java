@@ -123,6 +123,7 @@ public class FxtzFjtzActivity extends BaseActivity implements
 					// 下拉刷新
 					pageNo = 1;
 					mList.clear();
+					mAdapter.notifyDataSetChanged();
 					postRequest();
 				} else {
 					// 上拉加载更多
@@ -161,6 +162,14 @@ public class FxtzFjtzActivity extends BaseActivity implements
 		postRequest();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 请求服务器获取企业台账分级台账列表数据
 	 */
@@ -170,6 +179,8 @@ public class FxtzFjtzActivity extends BaseActivity implements
 			Map<String, String> param = new HashMap<String, String>();
 			if (AppContext.user.getId() == null) {
 				Toast.makeText(this, "企业Id不能为空!", Toast.LENGTH_SHORT).show();
+				mDialog.stopLoadingDialog();
+				mXListView.onRefreshComplete();
 			} else {
 				param.put("corpId", "" + AppContext.user.getCorpId());
 				param.put("pageNo", pageNo + "");
@@ -250,6 +261,11 @@ public class FxtzFjtzActivity extends BaseActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
+			// 加载失败，页码减一
+			if (pageNo > 0) {
+				pageNo--;
+			}
 		}
 		displayData(list);
 	}
