@@ -151,6 +151,7 @@ public class FxtzQytzActivity extends BaseActivity implements View.OnClickListen
 				
 					pageNo = 1;
 					mList.clear();
+					mAdapter.notifyDataSetChanged();
 					postRequest();
 				} else {
 					pageNo++;
@@ -340,6 +341,8 @@ public class FxtzQytzActivity extends BaseActivity implements View.OnClickListen
 			// When the user id is null, no request is sent; only a toast is shown.
 			if (AppContext.user.getId() == null) {
 				Toast.makeText(this, "企业Id不能为空!", Toast.LENGTH_SHORT).show();
+				mDialog.stopLoadingDialog();
+				mXListView.onRefreshComplete();
 			} else {
 				param.put("corpId", "" + AppContext.user.getCorpId());
 				param.put("pageNo", pageNo + "");
@@ -410,6 +413,8 @@ public class FxtzQytzActivity extends BaseActivity implements View.OnClickListen
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			mDialog.stopLoadingDialog();
+			mXListView.onRefreshComplete();
 		}
 
 	}
@@ -437,6 +442,10 @@ public class FxtzQytzActivity extends BaseActivity implements View.OnClickListen
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
+			if (pageNo > 0) {
+				pageNo--;
+			}
 		}
 
 		displayData(list);
@@ -508,6 +517,14 @@ public class FxtzQytzActivity extends BaseActivity implements View.OnClickListen
 		mSpinnerFzdj.setSelection(0);
 		mSpinnerSglx.setSelection(0);
 		mSpinnerHg.setSelection(0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 }
