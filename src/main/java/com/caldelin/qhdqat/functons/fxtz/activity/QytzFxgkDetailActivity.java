@@ -80,6 +80,20 @@ public class QytzFxgkDetailActivity extends BaseActivity implements View.OnClick
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(com.android.volley.Request<?> request) {
+                    return true;
+                }
+            });
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
 
     private void getData() {
         try {
@@ -121,7 +135,7 @@ public class QytzFxgkDetailActivity extends BaseActivity implements View.OnClick
             JsonView jsonView = JSON.parseObject(response, JsonView.class);
             String data = jsonView.getData().toString();
             fxtzBean = JSONObject.parseObject(data, FxtzBean.class);
-            if (response != null) {
+            if (fxtzBean != null) {
                 displayData(fxtzBean);
             } else {
                 Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
