@@ -50,6 +50,14 @@ public class BindPhoneActivity extends CustomBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void initData() {
 
 	}
