@@ -53,6 +53,7 @@ public class InformDetailActivity extends CustomBaseActivity {
 			"发送时间:", "短信提醒:", "内容:" };
 	private DefaultLoadingDialog mDialog;
 	private RequestQueue mRequestQueue;
+	private static RequestQueue sRequestQueue;
 
 	private OaNoticeUser mItemBean;
 
@@ -79,7 +80,10 @@ public class InformDetailActivity extends CustomBaseActivity {
 		mDialog = DefaultLoadingDialog.createDialog(this);
 		mDialog.startLoadingDialog();
 		mTitleTV.setText("公告通知详情");
-		mRequestQueue = Volley.newRequestQueue(this);
+		if (sRequestQueue == null) {
+			sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+		}
+		mRequestQueue = sRequestQueue;
 		mItemBean = (OaNoticeUser) getIntent().getExtras().get("OANOTICE");
 		postRequest();
 	}
@@ -336,8 +340,10 @@ public class InformDetailActivity extends CustomBaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		setResult(RESULT_OK);
-		getNoticeCount();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			setResult(RESULT_OK);
+			getNoticeCount();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
