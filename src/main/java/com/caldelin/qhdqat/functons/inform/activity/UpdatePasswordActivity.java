@@ -108,6 +108,14 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch(v.getId()) {
 			case R.id.accountinfo_update:
