@@ -388,7 +388,7 @@ public class OaNotice implements Serializable {
 	public void setIsRead(String isRead) {
 		if("1".equals(isRead)){
 			this.isRead = "紧急";
-		}else if("0".equals(isExigence)){
+		}else if("0".equals(isRead)){
 			this.isRead = "普通 ";
 		}else{
 			this.isRead = "null";
