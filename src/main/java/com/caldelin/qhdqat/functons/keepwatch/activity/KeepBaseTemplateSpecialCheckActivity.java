@@ -233,7 +233,6 @@ public class KeepBaseTemplateSpecialCheckActivity extends BaseActivity implement
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-							finish();
 						}
 					});
 		} catch (Exception e) {
