@@ -386,7 +386,9 @@ public class KeepBaseTemplateSpecialCheckActivity_old extends BaseActivity imple
 	}
 
 	private void submitRequest(final ZczbWatchInfo itemBean, final int yhId) {
-		mRequestQueue = Volley.newRequestQueue(this);
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(this);
+		}
 		if (StringUtils.isEmpty(AppContext.user.getCorpId() + "")) {
 			Toast.makeText(this, "企业Id不能为空!", Toast.LENGTH_SHORT).show();
 		} else {
