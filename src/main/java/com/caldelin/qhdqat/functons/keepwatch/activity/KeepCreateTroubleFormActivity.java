@@ -794,6 +794,14 @@ public class KeepCreateTroubleFormActivity extends BaseActivity implements View.
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+    }
+
     /**
      * 通过传递的Id获取检查项
      *
@@ -871,8 +879,8 @@ public class KeepCreateTroubleFormActivity extends BaseActivity implements View.
     private void submitYh(String corpId, final ZczbYh zczbYh, String imageStr, String imageName, final View v) {
         Log.i("AAA=====", JSON.toJSONString(zczbYh));
         mDialog = new CaldelinLoadingDialog(KeepCreateTroubleFormActivity.this);
-        // Each submission uses its own request queue rather than mRequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // Each submission is posted on mRequestQueue.
+        RequestQueue queue = mRequestQueue;
         final Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("corpId", corpId);
         zczbYh.setSource(hiddenId);
