@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.RequestQueue;
@@ -38,6 +39,7 @@ public class KeepDailycheckRecordDetailLinkAcitivty extends BaseActivity
 	private TextView mReferenceTV;// 参考依据
 	private TextView mDescribeTV;// 描述
 	private LinearLayout mLayout;
+	private RequestQueue mQueue;
 
 	@Override
 	public void setRootView() {
@@ -84,8 +86,11 @@ public class KeepDailycheckRecordDetailLinkAcitivty extends BaseActivity
 						
 						@Override
 						public void onClick(View v) {
-							RequestQueue queue = Volley
-									.newRequestQueue(KeepDailycheckRecordDetailLinkAcitivty.this);
+							if (mQueue == null) {
+								mQueue = Volley
+										.newRequestQueue(KeepDailycheckRecordDetailLinkAcitivty.this);
+							}
+							RequestQueue queue = mQueue;
 							Map<String, String> paramMap = new HashMap<String, String>();
 							paramMap.put("yhId",  String
 									.valueOf(itemBean.getYhId()));
@@ -122,6 +127,8 @@ public class KeepDailycheckRecordDetailLinkAcitivty extends BaseActivity
 													startActivity(intent);
 												} catch (JSONException e) {
 													e.printStackTrace();
+													Toast.makeText(KeepDailycheckRecordDetailLinkAcitivty.this,
+															"获取隐患详情失败", Toast.LENGTH_SHORT).show();
 												}
 											}
 
@@ -131,6 +138,8 @@ public class KeepDailycheckRecordDetailLinkAcitivty extends BaseActivity
 										public void onErrorResponse(
 												VolleyError error) {
 											Log.e(TAG, "error:" + error);
+											Toast.makeText(KeepDailycheckRecordDetailLinkAcitivty.this,
+													"获取隐患详情失败", Toast.LENGTH_SHORT).show();
 										}
 									});
 						}
@@ -230,6 +239,14 @@ public class KeepDailycheckRecordDetailLinkAcitivty extends BaseActivity
 		}
 		mDescribeTV.setText(itemBean.getInfoDesc());
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 	@Override
