@@ -170,12 +170,14 @@ public class KeepHistorySeeDescActivity extends BaseActivity implements
     protected void handleSuccessResponse(String response) {
         if (!StringUtils.isNotEmpty(response)) {
             Log.i(TAG, "网络返回数据为空!");
+            displayData(null);
             return;
         } else {
             JsonView jsonView = JSON.parseObject(response, JsonView.class);
 
             if (jsonView == null) {
                 Log.i(TAG, "网络返回数据为空!");
+                displayData(null);
                 return;
             } else {
 
@@ -195,6 +197,7 @@ public class KeepHistorySeeDescActivity extends BaseActivity implements
                     displayData(listAll);
                 } else {
                     pageNo--;
+                    displayData(null);
                 }
             }
         }
@@ -205,8 +208,8 @@ public class KeepHistorySeeDescActivity extends BaseActivity implements
             mList.addAll(listAll);
             mAdapter.setmList(mList);
             mAdapter.notifyDataSetChanged();
-            mDialog.stopLoadingDialog();
         }
+        mDialog.stopLoadingDialog();
     }
 
     @Deprecated
@@ -301,6 +304,7 @@ public class KeepHistorySeeDescActivity extends BaseActivity implements
                         if (success) {
                             positions.clear();
                             mList.clear();
+                            pageNo = 1;
                             postRequest();
                         }
                         String msg = jsonObject.getString("msg");
@@ -336,7 +340,7 @@ public class KeepHistorySeeDescActivity extends BaseActivity implements
     //隐患列表点击查看隐患详情
     private void clickOnDesc(String YhId) {
         mDialog.startLoadingDialog();
-        RequestQueue queue = Volley.newRequestQueue(KeepHistorySeeDescActivity.this);
+        RequestQueue queue = mRequestQueue;
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("yhId", String.valueOf(YhId));
 
@@ -347,6 +351,7 @@ public class KeepHistorySeeDescActivity extends BaseActivity implements
         VolleyUtil.post(queue, url, paramMap, new VolleyUtil.PostCallback() {
             @Override
             public void onResponse(String response) {
+                mDialog.stopLoadingDialog();
                 JsonView jsonView = JSON
                         .parseObject(response, JsonView.class);
                 String code = jsonView.getReturnCode();
@@ -406,7 +411,6 @@ public class KeepHistorySeeDescActivity extends BaseActivity implements
                         intent.putExtra("ITEMBEAN", bean);
                         startActivity(intent);
 
-                        mDialog.stopLoadingDialog();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -417,6 +421,7 @@ public class KeepHistorySeeDescActivity extends BaseActivity implements
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "error:" + error);
+                mDialog.stopLoadingDialog();
             }
         });
 
