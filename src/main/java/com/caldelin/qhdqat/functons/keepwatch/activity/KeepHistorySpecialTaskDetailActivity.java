@@ -124,6 +124,8 @@ public class KeepHistorySpecialTaskDetailActivity extends BaseActivity implement
             });
         } catch (Exception ex) {
             ex.printStackTrace();
+            Toast.makeText(KeepHistorySpecialTaskDetailActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
+            displayData(null);
         }
     }
 
@@ -153,8 +155,13 @@ public class KeepHistorySpecialTaskDetailActivity extends BaseActivity implement
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(KeepHistorySpecialTaskDetailActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
+                    displayData(null);
                 }
             }
+        } else {
+            Toast.makeText(KeepHistorySpecialTaskDetailActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
+            displayData(null);
         }
     }
 
@@ -167,6 +174,14 @@ public class KeepHistorySpecialTaskDetailActivity extends BaseActivity implement
             mList.clear();
             mList.addAll(infoVo.getInfoList());
             mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
         }
     }
 
