@@ -141,6 +141,8 @@ public class KeepNotCorrectedTroubleDetailActivity extends BaseActivity implemen
                     ViewGroup.LayoutParams mParams = new ViewGroup.LayoutParams(200, 200);
                     iv.setLayoutParams(mParams);
                     llImageShow.addView(iv);
+                    mStrUri.add(url);
+                    mImg.add(iv);
                 }
             }else{ //按图片类型区分整改前与整改后的图片
                 //隐患关联的所有图片
