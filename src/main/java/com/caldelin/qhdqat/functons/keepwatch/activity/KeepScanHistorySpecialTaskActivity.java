@@ -245,7 +245,10 @@ public class KeepScanHistorySpecialTaskActivity extends BaseActivity implements 
                 displayData(HistoryCheckTabelBeans);
             } catch (JSONException e) {
                 e.printStackTrace();
+                displayData(null);
             }
+        } else {
+            displayData(null);
         }
     }
 
