@@ -188,4 +188,12 @@ public class KeepSpecialTaskCheckTemplateActivity extends BaseActivity implement
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+    }
 }
