@@ -110,7 +110,9 @@ public class KeepTroubleListActivity extends BaseActivity implements XListView.I
 	 */
 	private void postRequest() {
 		try {
-			mDialog = new CaldelinLoadingDialog(KeepTroubleListActivity.this);
+			if (mDialog == null) {
+				mDialog = new CaldelinLoadingDialog(KeepTroubleListActivity.this);
+			}
 			Map<String, String> param = initParams();
 			String url = "http://203.0.113.37:9000/qhdcorpmobile/zczb/yh/data";
 			Log.i("url", url);
@@ -119,6 +121,7 @@ public class KeepTroubleListActivity extends BaseActivity implements XListView.I
 
 				@Override
 				public void onResponse(String response) {
+					mDialog.stopLoadingDialog();
 					handleSuccessResponse(response);
 				}
 
@@ -198,8 +201,8 @@ public class KeepTroubleListActivity extends BaseActivity implements XListView.I
 			mList.addAll(list);
 			mAdapter.setmList(mList);
 			mAdapter.notifyDataSetChanged();
-			mDialog.stopLoadingDialog();
 		}
+		mDialog.stopLoadingDialog();
 	}
 
 	/**
@@ -313,6 +316,7 @@ public class KeepTroubleListActivity extends BaseActivity implements XListView.I
 						if (success) {
 							positions.clear();
 							mList.clear();
+							pageNo = 1;
 							postRequest();
 						}
 						String msg=object.getString("msg");
@@ -358,7 +362,15 @@ public class KeepTroubleListActivity extends BaseActivity implements XListView.I
 		postRequest();
     }
     @Override
+    protected void onDestroy() {
+    	mRequestQueue.stop();
+    	super.onDestroy();
+    }
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+    	if (keyCode != KeyEvent.KEYCODE_BACK) {
+    		return super.onKeyDown(keyCode, event);
+    	}
     	Intent i = new Intent();
 		i.putExtra("cuId", cuId + "");
 		i.putExtra("infoId", infoId + "");
