@@ -89,7 +89,11 @@ public class KeepWatchHomeActivity extends Activity implements View.OnClickListe
 		Bundle bundle = data.getExtras();
 		Intent intent = new Intent();
 		intent.setClass(this, KeepBaseTemplateSpecialCheckActivity.class);
-		String id = bundle.getString("result").substring(4);
+		String result = bundle != null ? bundle.getString("result") : null;
+		if (result == null || result.length() < 4) {
+		    break;
+		}
+		String id = result.substring(4);
 		intent.putExtra("watchId", id);
 		startActivity(intent);
 	    }
