@@ -360,7 +360,7 @@ public class KeepBaseTemplateSpecialCheckAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 String count = edValue.getText().toString(); //// 合格数量
-                if (StringUtils.isNotEmpty(count)) {
+                if (StringUtils.isNotEmpty(count) && !count.matches("0+")) {
                     item.setYhType("0");
                     item.setInfoTypeHeGe(count);
 
@@ -399,7 +399,9 @@ public class KeepBaseTemplateSpecialCheckAdapter extends BaseAdapter {
      * 提交
      */
     private void submitRequest(final ZczbWatchInfo itemBean, int yhId) {
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(mContext);
+        }
         if (StringUtils.isEmpty(AppContext.user.getCorpId() + "")) {
             Toast.makeText(mContext, "企业Id不能为空!", Toast.LENGTH_SHORT).show();
         } else {
@@ -480,6 +482,7 @@ public class KeepBaseTemplateSpecialCheckAdapter extends BaseAdapter {
                         });
             } catch (Exception e) {
                 e.printStackTrace();
+                mDialog.stopLoadingDialog();
             }
         }
     }
