@@ -79,6 +79,10 @@ public class KeepHistoryCheckRecordDetailAdapter extends BaseAdapter {
 		holder.referenceTV.setText(itemBean.getInfoYj());
 		// The row's bean is stored as the tag of the "look detail" view.
 		holder.lookDetailTV.setTag(itemBean);
+		holder.qualifyTV.setText("");
+		holder.unQualifyTV.setText("");
+		convertView.findViewById(R.id.historycheckrecorddetail_qualify_layout).setVisibility(View.VISIBLE);
+		convertView.findViewById(R.id.historycheckrecorddetail_unqualify_layout).setVisibility(View.VISIBLE);
 		// 隐患类型为1或2时显示不合格内容，否则显示合格内容
 		switch (StringUtils.toInt(itemBean.getInfoType(), 1)) {
 		// Types 1 to 3 share one rule: yhType 1 or 2 shows the unqualified text and hides the
@@ -90,7 +94,7 @@ public class KeepHistoryCheckRecordDetailAdapter extends BaseAdapter {
 			if (StringUtils.isNotEmpty(itemBean.getYhType())
 					&& (StringUtils.toInt(itemBean.getYhType(), 0) == 1 || StringUtils
 							.toInt(itemBean.getYhType(), 0) == 2)) {
-				// Empty text is not written, so the view keeps whatever it already shows.
+				// Empty text is not written; the view was cleared above.
 				if (StringUtils.isNotEmpty(itemBean.getInfoBhege()))
 					holder.unQualifyTV.setText(itemBean.getInfoBhege());
 				convertView.findViewById(R.id.historycheckrecorddetail_qualify_layout)
