@@ -128,6 +128,7 @@ public class AdministrativeActivity extends BaseActivity implements View.OnClick
 				if (refreshView.isHeaderShown()) {
 					pageNo = 1;
 					mList.clear();
+					adapter.notifyDataSetChanged();
 					postRequest();
 				} else {
 					postRequest();
@@ -185,6 +186,14 @@ public class AdministrativeActivity extends BaseActivity implements View.OnClick
 		postRequest();
 	}
 
+	@Override
+	public void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 首次加载和下拉刷新 向服务器发送请求
 	 */
@@ -235,6 +244,7 @@ public class AdministrativeActivity extends BaseActivity implements View.OnClick
 				public void onErrorResponse(VolleyError error) {
 					Toast.makeText(AdministrativeActivity.this, "登录失败，请检查网络！", Toast.LENGTH_LONG).show();
 					mDialog.stopLoadingDialog();
+					mPullToRefreshListView.onRefreshComplete();
 				}
 			});
 		} catch (Exception e) {
@@ -252,6 +262,7 @@ public class AdministrativeActivity extends BaseActivity implements View.OnClick
 		if (StringUtils.isEmpty(response)) {
 			Log.i(TAG, "获取数据为空!");
 			mDialog.stopLoadingDialog();
+			mPullToRefreshListView.onRefreshComplete();
 		} else {
 			try {
 				JSONObject resultJsonObj = JSON.parseObject(response);
@@ -283,6 +294,7 @@ public class AdministrativeActivity extends BaseActivity implements View.OnClick
 			}
 			// Runs for both -100 and other return codes, and also after a caught JSONException.
 			mDialog.stopLoadingDialog();
+			mPullToRefreshListView.onRefreshComplete();
 		}
 	}
 
