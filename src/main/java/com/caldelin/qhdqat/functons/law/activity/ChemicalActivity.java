@@ -132,6 +132,7 @@ public class ChemicalActivity extends BaseActivity implements View.OnClickListen
 				if(refreshView.isHeaderShown()){
 					pageNo = 1;
 					mList.clear();
+					adapter.notifyDataSetChanged();
 					postRequest();
 				}else {
 					postRequest();
@@ -184,6 +185,14 @@ public class ChemicalActivity extends BaseActivity implements View.OnClickListen
 		postRequest();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 请求化学品列表
 	 */
@@ -219,6 +228,8 @@ public class ChemicalActivity extends BaseActivity implements View.OnClickListen
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					Toast.makeText(ChemicalActivity.this, "登录失败，请检查网络！", Toast.LENGTH_LONG).show();
+					mPullToRefreshListView.onRefreshComplete();
+					mDialog.stopLoadingDialog();
 				}
 			});
 		} catch (Exception e) {
@@ -231,6 +242,8 @@ public class ChemicalActivity extends BaseActivity implements View.OnClickListen
 	 * @param response
 	 */
 	protected void handleSuccessResponse(String response) {
+		mPullToRefreshListView.onRefreshComplete();
+		mDialog.stopLoadingDialog();
 		if(StringUtils.isEmpty(response)){
 			Log.i(TAG, "获取数据为空!");
 		}else{
@@ -251,8 +264,6 @@ public class ChemicalActivity extends BaseActivity implements View.OnClickListen
 						mList.addAll(list);
 						adapter.setList(mList);
 						adapter.notifyDataSetChanged();
-						mPullToRefreshListView.onRefreshComplete();
-						mDialog.stopLoadingDialog();
 					}else{
 						Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 					}
