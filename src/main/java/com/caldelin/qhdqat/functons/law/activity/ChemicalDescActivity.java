@@ -107,6 +107,7 @@ public class ChemicalDescActivity extends BaseActivity implements View.OnClickLi
 				
 				@Override
 				public void onErrorResponse(VolleyError error) {
+					mDialog.stopLoadingDialog();
 					Toast.makeText(ChemicalDescActivity.this, "登录失败，请检查网络！", Toast.LENGTH_LONG).show();
 				}
 			});
@@ -121,6 +122,7 @@ public class ChemicalDescActivity extends BaseActivity implements View.OnClickLi
 	 */
 	protected void handleSuccessResponse(String response) {
 		if(StringUtils.isEmpty(response)){
+			mDialog.stopLoadingDialog();
 			Log.i(TAG, "获取数据为空!");
 		}else{
 			try {
@@ -137,10 +139,13 @@ public class ChemicalDescActivity extends BaseActivity implements View.OnClickLi
 					}
 					putSubsView(list);
 				}else{
+					mDialog.stopLoadingDialog();
 					Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mDialog.stopLoadingDialog();
+				Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}  
 		}
 	}
@@ -177,6 +182,14 @@ public class ChemicalDescActivity extends BaseActivity implements View.OnClickLi
 		mDialog.stopLoadingDialog();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
