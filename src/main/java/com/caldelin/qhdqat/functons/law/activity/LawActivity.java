@@ -165,6 +165,14 @@ public class LawActivity extends BaseActivity implements View.OnClickListener, S
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void initData() {
 		mRequestQueue = Volley.newRequestQueue(this);
 		mDialog= new CaldelinLoadingDialog(this);
@@ -214,6 +222,7 @@ public class LawActivity extends BaseActivity implements View.OnClickListener, S
 				public void onErrorResponse(VolleyError error) {
 					Toast.makeText(LawActivity.this, "登录失败，请检查网络！", Toast.LENGTH_LONG).show();
 					mDialog.stopLoadingDialog();
+					mPullToRefreshListView.onRefreshComplete();
 				}
 			});
 		} catch (Exception e) {
@@ -248,9 +257,11 @@ public class LawActivity extends BaseActivity implements View.OnClickListener, S
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}
-			mDialog.stopLoadingDialog();
 		}
+		mDialog.stopLoadingDialog();
+		mPullToRefreshListView.onRefreshComplete();
 	}
 	
 	/**
