@@ -101,6 +101,7 @@ public class LawDescActivity extends BaseActivity implements View.OnClickListene
 	protected void handleSuccessResponse(String response) {
 		if (StringUtils.isEmpty(response)) {
 			Log.i(TAG, "获取数据为空!");
+			mDialog.stopLoadingDialog();
 		} else {
 			try {
 				JSONObject resultJsonObj = JSON.parseObject(response);
@@ -127,6 +128,7 @@ public class LawDescActivity extends BaseActivity implements View.OnClickListene
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}
 			mDialog.stopLoadingDialog();
 		}
@@ -144,5 +146,13 @@ public class LawDescActivity extends BaseActivity implements View.OnClickListene
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 }
