@@ -46,6 +46,14 @@ public class LawHomeActivity extends Activity implements AdapterView.OnItemClick
 	
 		intData();     //初始化网络数据
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
 	
 	/** 加载网络数据 */
 	private void intData() {
