@@ -138,6 +138,7 @@ public class OccupationalDiseasesActivity extends BaseActivity implements
 							// 头部
 							pageNo = 1;
 							mList.clear();
+							adapter.notifyDataSetChanged();
 							postRequest();
 						} else {
 							// 尾部
@@ -218,6 +219,7 @@ public class OccupationalDiseasesActivity extends BaseActivity implements
 							Toast.makeText(OccupationalDiseasesActivity.this, "登录失败，请检查网络！",
 									Toast.LENGTH_LONG).show();
 							mDialog.stopLoadingDialog();
+							mPullToRefreshListView.onRefreshComplete();
 						}
 					});
 
@@ -230,6 +232,8 @@ public class OccupationalDiseasesActivity extends BaseActivity implements
 	protected void handleSuccessResponse(String response) {
 		if (StringUtils.isEmpty(response)) {
 			Log.i(TAG, "获取数据为空!");
+			mPullToRefreshListView.onRefreshComplete();
+			mDialog.stopLoadingDialog();
 			return;
 		}
 		
@@ -267,10 +271,22 @@ public class OccupationalDiseasesActivity extends BaseActivity implements
 				}
 			} else {
 				Toast.makeText(OccupationalDiseasesActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
+				mPullToRefreshListView.onRefreshComplete();
+				mDialog.stopLoadingDialog();
 
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mPullToRefreshListView.onRefreshComplete();
+			mDialog.stopLoadingDialog();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
 		}
 	}
 
