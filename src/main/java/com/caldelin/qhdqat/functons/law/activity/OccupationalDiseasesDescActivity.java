@@ -132,6 +132,7 @@ public class OccupationalDiseasesDescActivity extends BaseActivity implements Vi
 	protected void handleSuccessResponse(String response) {
 		if (StringUtils.isEmpty(response)) {
 			Log.i(TAG, "获取数据为空!");
+			mDialog.stopLoadingDialog();
 			return;
 		}
 		
@@ -176,10 +177,19 @@ public class OccupationalDiseasesDescActivity extends BaseActivity implements Vi
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(OccupationalDiseasesDescActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 		}
 		// Placed after the try, so the dialog closes on success, on a non-"-100" code and on
-		// JSONException. An empty response returns earlier and skips this line.
+		// JSONException. An empty response closes the dialog before its early return.
 		mDialog.stopLoadingDialog();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 	@Override
