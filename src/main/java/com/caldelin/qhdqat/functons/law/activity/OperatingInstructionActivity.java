@@ -175,6 +175,14 @@ public class OperatingInstructionActivity extends BaseActivity implements View.O
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void postRequest() {
 		mDialog.startLoadingDialog();
 
@@ -211,6 +219,7 @@ public class OperatingInstructionActivity extends BaseActivity implements View.O
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					Toast.makeText(OperatingInstructionActivity.this, "登录失败，请检查网络！", Toast.LENGTH_LONG).show();
+					mPullToRefreshListView.onRefreshComplete();
 					mDialog.stopLoadingDialog();
 				}
 			});
@@ -226,6 +235,8 @@ public class OperatingInstructionActivity extends BaseActivity implements View.O
 	 * @param response
 	 */
 	protected void handleSuccessResponse(String response) {
+		mPullToRefreshListView.onRefreshComplete();
+		mDialog.stopLoadingDialog();
 		if (StringUtils.isEmpty(response)) {
 			Log.i(TAG, "获取数据为空!");
 		} else {
@@ -253,6 +264,7 @@ public class OperatingInstructionActivity extends BaseActivity implements View.O
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(OperatingInstructionActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}
 		}
 
