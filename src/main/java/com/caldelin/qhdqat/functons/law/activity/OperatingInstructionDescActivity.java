@@ -68,6 +68,14 @@ public class OperatingInstructionDescActivity extends BaseActivity implements Vi
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private void postRequest(String id) {
 
 		mDialog.startLoadingDialog();
@@ -102,6 +110,7 @@ public class OperatingInstructionDescActivity extends BaseActivity implements Vi
 	protected void handleSuccessResponse(String response) {
 		if (StringUtils.isEmpty(response)) {
 			Log.i(TAG, "获取数据为空!");
+			mDialog.stopLoadingDialog();
 		} else {
 			// 数据基本能返回
 			JSONObject resultJsonObj;
@@ -121,7 +130,7 @@ public class OperatingInstructionDescActivity extends BaseActivity implements Vi
 				} else {
 					Toast.makeText(OperatingInstructionDescActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			mDialog.stopLoadingDialog();
