@@ -194,6 +194,14 @@ public class PlaceLawActivity extends BaseActivity implements View.OnClickListen
 		postRequest();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+	}
+
 	/*
 	 * 网络请求，获取数据
 	 */
@@ -258,6 +266,7 @@ public class PlaceLawActivity extends BaseActivity implements View.OnClickListen
 					Toast.makeText(PlaceLawActivity.this, "登录失败，请检查网络！",
 							Toast.LENGTH_LONG).show();
 					mDialog.stopLoadingDialog();
+					mPullToRefreshListView.onRefreshComplete();
 				}
 			});
 		} catch (Exception e) {
@@ -275,6 +284,8 @@ public class PlaceLawActivity extends BaseActivity implements View.OnClickListen
 	protected void handleSuccessResponse(String response) {
 		if (StringUtils.isEmpty(response)) {
 			Log.i(TAG, "获取数据为空!");
+			mDialog.stopLoadingDialog();
+			mPullToRefreshListView.onRefreshComplete();
 		} else {
 			try {
 				JSONObject resultJsonObj = JSON.parseObject(response);
@@ -308,7 +319,10 @@ public class PlaceLawActivity extends BaseActivity implements View.OnClickListen
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (com.alibaba.fastjson.JSONException e) {
+				e.printStackTrace();
 			}
+			mPullToRefreshListView.onRefreshComplete();
 			mDialog.stopLoadingDialog();
 		}
 	}
