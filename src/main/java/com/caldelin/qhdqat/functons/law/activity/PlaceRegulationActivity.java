@@ -156,6 +156,7 @@ public class PlaceRegulationActivity extends BaseActivity implements View.OnClic
 					// 下拉刷新
 					pageNo = 1;
 					mList.clear();
+					adapter.notifyDataSetChanged();
 					postRequest();
 				} else {
 					// 上拉加载更多
@@ -295,6 +296,8 @@ public class PlaceRegulationActivity extends BaseActivity implements View.OnClic
 	protected void handleSuccessResponse(String response) {
 		if ((StringUtils.isEmpty(response))) {
 			Log.i(TAG, "获取数据为空!");
+			mDialog.stopLoadingDialog();
+			mPullToRefreshListView.onRefreshComplete();
 		} else {
 			try {
 				String data = null;
@@ -323,8 +326,13 @@ public class PlaceRegulationActivity extends BaseActivity implements View.OnClic
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+				Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}
 			mDialog.stopLoadingDialog();
+			mPullToRefreshListView.onRefreshComplete();
 		}
 	}
 
