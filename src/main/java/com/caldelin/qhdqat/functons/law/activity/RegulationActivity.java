@@ -139,6 +139,7 @@ public class RegulationActivity extends BaseActivity implements View.OnClickList
 				if (refreshView.isHeaderShown()) {
 					pageNo = 1;
 					mList.clear();
+					adapter.notifyDataSetChanged();
 					postRequest();
 				} else {
 					postRequest();
@@ -265,6 +266,7 @@ public class RegulationActivity extends BaseActivity implements View.OnClickList
 		        public void onErrorResponse(VolleyError error) {
 					Toast.makeText(RegulationActivity.this, "登录失败，请检查网络！", 1).show();
 					mDialog.stopLoadingDialog();
+					mPullToRefreshListView.onRefreshComplete();
 		        }
 			});
 		} catch (Exception e) {
@@ -274,11 +276,13 @@ public class RegulationActivity extends BaseActivity implements View.OnClickList
 	
 	/**
 	 * Only returnCode "-100" is treated as success. In that case data holds a JSON object whose
-	 * "LawDocument" entry is the array of rows. An empty body is only logged.
+	 * "LawDocument" entry is the array of rows. An empty body is logged and ends the loading state.
 	 */
 	protected void handleSuccessResponse(String res) {
 		if(StringUtils.isEmpty(res)) {
 			Log.i(TAG, "获取数据为空!");
+			mDialog.stopLoadingDialog();
+			mPullToRefreshListView.onRefreshComplete();
 		} else {
 			try {
 				JSONObject resultJsonObj = JSON.parseObject(res);// 注意一点，json串一定要规范，特别是标点符合，一定要是json的标准。
@@ -386,5 +390,11 @@ public class RegulationActivity extends BaseActivity implements View.OnClickList
 		    default:
 			    break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mRequestQueue.stop();
 	}
 }
