@@ -124,6 +124,7 @@ public class SafetySystemActivity extends BaseActivity implements View.OnClickLi
 				if (refreshView.isHeaderShown()) {
 					pageNo = 1;
 					mList.clear();
+					adapter.notifyDataSetChanged();
 					postRequest();
 				} else {
 					postRequest();
@@ -209,6 +210,7 @@ public class SafetySystemActivity extends BaseActivity implements View.OnClickLi
 		        @Override
 		        public void onErrorResponse(VolleyError error) {
 					Toast.makeText(SafetySystemActivity.this, "登录失败，请检查网络！", 1).show();
+					mPullToRefreshListView.onRefreshComplete();
 					mDialog.stopLoadingDialog();
 		        }
 			});
@@ -219,9 +221,11 @@ public class SafetySystemActivity extends BaseActivity implements View.OnClickLi
 	
 	/**
 	 * returnCode "-100" is the only success case; rows come from the "SafetySystem" entry of data.
-	 * An empty body is only logged.
+	 * An empty body is logged and adds no rows.
 	 */
 	protected void handleSuccessResponse(String res) {
+		mPullToRefreshListView.onRefreshComplete();
+		mDialog.stopLoadingDialog();
 		if(StringUtils.isEmpty(res)) {
 			Log.i(TAG, "获取数据为空!");
 		} else {
@@ -238,16 +242,13 @@ public class SafetySystemActivity extends BaseActivity implements View.OnClickLi
 						mList.addAll(list);
 						adapter.setList(mList);
 						adapter.notifyDataSetChanged();
-						mPullToRefreshListView.onRefreshComplete();
-						// The loading dialog is stopped only on this path.
-						mDialog.stopLoadingDialog();
 					} else {
 						Toast.makeText(SafetySystemActivity.this, "数据获取失败！", 1).show();
 					}
 				} else {
 					Toast.makeText(SafetySystemActivity.this, "数据获取失败！", 1).show();
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
@@ -307,6 +308,14 @@ public class SafetySystemActivity extends BaseActivity implements View.OnClickLi
 			break;
 		default:
 			break;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
 		}
 	}
 }
