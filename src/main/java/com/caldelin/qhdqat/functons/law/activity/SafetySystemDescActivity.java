@@ -112,6 +112,7 @@ public class SafetySystemDescActivity extends BaseActivity implements View.OnCli
 	protected void handleSuccessResponse(String response) {
 		if (StringUtils.isEmpty(response)) {
 			Log.i(TAG, "获取数据为空!");
+			mDialog.stopLoadingDialog();
 		} else {
 			try {
 				JSONObject resultJsonObj = JSON.parseObject(response);
@@ -133,7 +134,7 @@ public class SafetySystemDescActivity extends BaseActivity implements View.OnCli
 							.show();
 				}
 
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			mDialog.stopLoadingDialog();
@@ -150,6 +151,14 @@ public class SafetySystemDescActivity extends BaseActivity implements View.OnCli
 
 		default:
 			break;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
 		}
 	}
 
