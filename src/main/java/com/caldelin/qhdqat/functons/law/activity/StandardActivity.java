@@ -223,7 +223,7 @@ public class StandardActivity extends BaseActivity implements View.OnClickListen
 			if(!StringUtils.isEmpty(child)){
 				param.put("enterpriseTypeId", child);
 			}
-			if(!StringUtils.isEmail(name)){
+			if(!StringUtils.isEmpty(name)){
 				param.put("name", name);
 			}
 			if(!StringUtils.isEmpty(criterionType)){
@@ -246,6 +246,7 @@ public class StandardActivity extends BaseActivity implements View.OnClickListen
 									Toast.LENGTH_LONG).show();
 							
 							mDialog.stopLoadingDialog();
+							mPullToRefreshListView.onRefreshComplete();// 结束刷新
 						}
 					});
 		} catch (Exception e) {
@@ -283,11 +284,13 @@ public class StandardActivity extends BaseActivity implements View.OnClickListen
 					Toast.makeText(StandardActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 				}
 
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(StandardActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}
-			mDialog.stopLoadingDialog();
 		}
+		mDialog.stopLoadingDialog();
+		mPullToRefreshListView.onRefreshComplete();// 结束刷新
 	}
 
 	@Override
@@ -330,6 +333,14 @@ public class StandardActivity extends BaseActivity implements View.OnClickListen
 			
 		default:
 			break;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
 		}
 	}
 
