@@ -78,6 +78,7 @@ public class StandardDescActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void initData() {
 		mRequestQueue = Volley.newRequestQueue(this);
+		// onDestroy 中停止该队列
 		mDialog = new CaldelinLoadingDialog(this);
 
 		postRequest(lawDocument.getCritID() + "");
@@ -126,6 +127,7 @@ public class StandardDescActivity extends BaseActivity implements View.OnClickLi
 	protected void handleSuccessResponse(String response) {
 		if (StringUtils.isEmpty(response)) {
 			Log.i(TAG, "获取数据为空!");
+			mDialog.stopLoadingDialog();
 		} else {
 			try {
 				JSONObject resultJsonObj = JSON.parseObject(response);
@@ -158,6 +160,10 @@ public class StandardDescActivity extends BaseActivity implements View.OnClickLi
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(StandardDescActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
+			} catch (com.alibaba.fastjson.JSONException e) {
+				e.printStackTrace();
+				Toast.makeText(StandardDescActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}
 			mDialog.stopLoadingDialog();
 		}
@@ -175,6 +181,14 @@ public class StandardDescActivity extends BaseActivity implements View.OnClickLi
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 }
