@@ -133,6 +133,7 @@ public class SynthesizeSelectActivity extends BaseActivity implements
 						public void onErrorResponse(VolleyError error) {
 							Toast.makeText(SynthesizeSelectActivity.this, "登录失败，请检查网络！", Toast.LENGTH_LONG).show();
 							mDialog.stopLoadingDialog();
+							mPullToRefreshListView.onRefreshComplete();
 						}
 
 					});
@@ -171,9 +172,12 @@ public class SynthesizeSelectActivity extends BaseActivity implements
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+			mPullToRefreshListView.onRefreshComplete();
 			mDialog.stopLoadingDialog();
 		} else {
 			Log.i(TAG, "获取数据为空!");
+			mPullToRefreshListView.onRefreshComplete();
+			mDialog.stopLoadingDialog();
 		}
 	}
 
@@ -192,6 +196,14 @@ public class SynthesizeSelectActivity extends BaseActivity implements
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 	
 }
