@@ -140,10 +140,13 @@ public class SynthesizeSelectDescActivity extends BaseActivity implements
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (com.alibaba.fastjson.JSONException e) {
+				e.printStackTrace();
 			}
 			mDialog.stopLoadingDialog();
 		} else {
 			Log.i(TAG, "获取数据为空!");
+			mDialog.stopLoadingDialog();
 		}
 	}
 
@@ -156,6 +159,14 @@ public class SynthesizeSelectDescActivity extends BaseActivity implements
 			break;
 		default:
 			break;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
 		}
 	}
 
