@@ -192,6 +192,14 @@ public class VitalDocumentActivity extends BaseActivity implements
 		mDialog = new CaldelinLoadingDialog(this);
 		postRequest();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+	}
 	/**
 	 * 加载数据
 	 */
@@ -244,6 +252,7 @@ public class VitalDocumentActivity extends BaseActivity implements
 						public void onErrorResponse(VolleyError error) {
 							Toast.makeText(VitalDocumentActivity.this, "登录失败，请检查网络！", Toast.LENGTH_LONG).show();
 							mDialog.stopLoadingDialog();
+							mPullToRefreshListView.onRefreshComplete();
 						}
 
 					});
@@ -285,6 +294,8 @@ public class VitalDocumentActivity extends BaseActivity implements
 			mDialog.stopLoadingDialog();
 		} else {
 			Log.i(TAG, "获取数据为空!");
+			mDialog.stopLoadingDialog();
+			mPullToRefreshListView.onRefreshComplete();
 		}
 	}
 
