@@ -38,6 +38,14 @@ public class OrganiztionDetailActivity extends Activity implements View.OnClickL
 		setContentView(R.layout.activity_yjgl_organiztion_detail);
 		initWidgets();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
 	
 	protected void initWidgets() {
 		mBack = (TextView) findViewById(R.id.left_btn);
@@ -101,14 +109,19 @@ public class OrganiztionDetailActivity extends Activity implements View.OnClickL
 	}
 	
 	protected void handleSuccessResponse(String resultString) {
-		// An empty or null response string does nothing further.
+		// An empty or null response string only stops the dialog.
 		if (!StringUtils.isEmpty(resultString)) {
-			JsonView jsonView = (JsonView) JSON.parseObject(resultString,
-					JsonView.class);
-			String resultCode = jsonView.getReturnCode();
-			// Only return code "-100" leads to parsing and display; any other code shows a failure
-			// toast.
-			if ("-100".equals(resultCode)) {
+			JsonView jsonView = null;
+			try {
+				jsonView = (JsonView) JSON.parseObject(resultString,
+						JsonView.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			String resultCode = jsonView == null ? null : jsonView.getReturnCode();
+			// Only return code "-100" with data leads to parsing and display; anything else shows a
+			// failure toast.
+			if ("-100".equals(resultCode) && jsonView.getData() != null) {
 				String codeString = jsonView.getData().toString();
 				// A failure to parse or display is caught, so the dialog below is still stopped.
 				try {
@@ -124,6 +137,8 @@ public class OrganiztionDetailActivity extends Activity implements View.OnClickL
 				Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}
 
+		} else {
+			mDialog.stopLoadingDialog();
 		}
 	}
 
