@@ -69,6 +69,14 @@ public class PlanDetailActivity extends Activity implements View.OnClickListener
 		initWidgets();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	// 初始化控件
 	protected void initWidgets() {
 		mBack = (TextView) findViewById(R.id.left_btn);
@@ -130,15 +138,20 @@ public class PlanDetailActivity extends Activity implements View.OnClickListener
 	 */
 	protected void handleSuccessResponse(String response) {
 		if (!StringUtils.isEmpty(response)) {
-			JsonView jsonView = JSON.parseObject(response, JsonView.class);
-			String code = jsonView.getReturnCode();
+			JsonView jsonView = null;
+			try {
+				jsonView = JSON.parseObject(response, JsonView.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			String code = jsonView == null ? null : jsonView.getReturnCode();
 			if (!"-100".equals(code)) {
 				mDialog.stopLoadingDialog();
 				Toast.makeText(PlanDetailActivity.this, "数据获取失败！",
 						Toast.LENGTH_LONG).show();
 			} else {
-				String data = jsonView.getData().toString();
 				try {
+					String data = jsonView.getData().toString();
 					emerSupplies = JSON.parseObject(data, EmerPlan.class);
 					inputView(emerSupplies);
 				} catch (Exception e) {
@@ -146,6 +159,8 @@ public class PlanDetailActivity extends Activity implements View.OnClickListener
 				}
 				mDialog.stopLoadingDialog();
 			}
+		} else {
+			mDialog.stopLoadingDialog();
 		}
 	}
 
