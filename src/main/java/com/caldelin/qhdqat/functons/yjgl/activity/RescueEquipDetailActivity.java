@@ -58,6 +58,12 @@ public class RescueEquipDetailActivity extends Activity
 		setContentView(R.layout.activity_yjgl_rescueequip_detail);
 		initWidgets();
 	}
+
+	@Override
+	protected void onDestroy() {
+		mRequestQueue.stop();
+		super.onDestroy();
+	}
 	
 	/**
 	 * Order matters here. The views must be bound and the request queue created before getData
@@ -127,8 +133,13 @@ public class RescueEquipDetailActivity extends Activity
 	 */
 	protected void handleSuccessResponse(String response) {
         if (!StringUtils.isEmpty(response)) {
-            JsonView jsonView = JSON.parseObject(response, JsonView.class);
-            String code = jsonView.getReturnCode();
+            JsonView jsonView = null;
+            try {
+                jsonView = JSON.parseObject(response, JsonView.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String code = jsonView == null ? null : jsonView.getReturnCode();
             if (!"-100".equals(code)) {
                 mDialog.stopLoadingDialog();
                 Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
@@ -146,6 +157,8 @@ public class RescueEquipDetailActivity extends Activity
                 return;
             }
         }
+        mDialog.stopLoadingDialog();
+        Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
     }
 	
 	/**
