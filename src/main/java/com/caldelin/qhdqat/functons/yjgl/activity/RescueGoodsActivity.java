@@ -82,9 +82,9 @@ public class RescueGoodsActivity extends Activity implements OnClickListener {
 		if(!StringUtils.isEmpty(supStandard)){
 			mTvGuiGe.setText(supStandard);
 		}
-		// Concatenation turns a null count into "null", which this check does not catch, so that
-		// text is shown.
-		String supNumber = emerSupplies.getSupNumber() + "";
+		// A null count becomes an empty string, so the layout's text is kept.
+		Object supNumberValue = emerSupplies.getSupNumber();
+		String supNumber = supNumberValue == null ? "" : supNumberValue + "";
 		if(!StringUtils.isEmpty(supNumber)){
 			mTvNum.setText(supNumber);
 		}
