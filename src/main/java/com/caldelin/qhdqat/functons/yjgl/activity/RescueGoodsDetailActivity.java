@@ -145,6 +145,8 @@ public class RescueGoodsDetailActivity extends Activity implements OnClickListen
                 return;
             }
         }
+        mDialog.stopLoadingDialog();
+        Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
     }
 	
 	/**
@@ -184,10 +186,9 @@ public class RescueGoodsDetailActivity extends Activity implements OnClickListen
 		if(!StringUtils.isEmpty(xinghao)){
 			mTvXingHao.setText(xinghao);
 		}
-		// Concatenation turns a null count into "null", which this check does not catch, so that
-		// text is shown.
+		// Concatenation turns a null count into "null", so that text is also skipped here.
 		String shuliang = supplies.getSupNumber() + "";
-		if(!StringUtils.isEmpty(shuliang)){
+		if(!StringUtils.isEmpty(shuliang) && !shuliang.equals("null")){
 			mTvShuLiang.setText(shuliang);
 		}
 		String jiliangdanwei = supplies.getSupMeasure();
@@ -245,6 +246,14 @@ public class RescueGoodsDetailActivity extends Activity implements OnClickListen
 		}
 	}
 	
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+	}
 	
 	@Override
 	public void onClick(View v) {
