@@ -141,11 +141,16 @@ public class RescueTeamDetailActivity extends Activity implements View.OnClickLi
 	
 	protected void handleSuccessResponse(String response) {
 		if (!StringUtils.isEmpty(response)) {
-			JsonView jsonView = JSON.parseObject(response,
-					JsonView.class);
-			String code = jsonView.getReturnCode();
+			JsonView jsonView;
+			try {
+				jsonView = JSON.parseObject(response,
+						JsonView.class);
+			} catch (Exception e) {
+				jsonView = null;
+			}
+			String code = jsonView == null ? null : jsonView.getReturnCode();
 
-			if ("-100".equals(code)) {
+			if ("-100".equals(code) && jsonView.getData() != null) {
 				String data = jsonView.getData().toString();
 				try {
 					emerSupplies = JSON.parseObject(data,
@@ -153,12 +158,16 @@ public class RescueTeamDetailActivity extends Activity implements View.OnClickLi
 					inputView(emerSupplies);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 				}
 				mDialog.stopLoadingDialog();
 			} else {
 				mDialog.stopLoadingDialog();
 				Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}
+		} else {
+			mDialog.stopLoadingDialog();
+			Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -256,6 +265,14 @@ public class RescueTeamDetailActivity extends Activity implements View.OnClickLi
 			mTvWeiDu.setText(teamLatitude);
 		}
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 	
 	@Override
