@@ -81,6 +81,14 @@ public class YjglPlanActivity extends Activity implements View.OnClickListener, 
     }
 
     @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.search_btn:
@@ -141,6 +149,8 @@ public class YjglPlanActivity extends Activity implements View.OnClickListener, 
                 mDialog.stopLoadingDialog();
                 Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
             }
+        } else {
+            mDialog.stopLoadingDialog();
         }
     }
 
