@@ -153,12 +153,23 @@ public class YjglRescueEquipActivity extends Activity implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
                 }
                 mDialog.stopLoadingDialog();
             }else{
                 mDialog.stopLoadingDialog();
                 Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
             }
+        }else{
+            mDialog.stopLoadingDialog();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
         }
     }
 
