@@ -146,12 +146,23 @@ public class YjglRescueGoodsActivity extends Activity implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
                 }
                 mDialog.stopLoadingDialog();
             }else{
                 mDialog.stopLoadingDialog();
                 Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
             }
+        } else {
+            mDialog.stopLoadingDialog();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
         }
     }
 
