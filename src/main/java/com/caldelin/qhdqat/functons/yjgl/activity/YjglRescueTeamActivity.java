@@ -138,13 +138,24 @@ public class YjglRescueTeamActivity extends Activity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
                 }
                 mDialog.stopLoadingDialog();
             }else{
                 mDialog.stopLoadingDialog();
                 Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
             }
+        } else {
+            mDialog.stopLoadingDialog();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 }
