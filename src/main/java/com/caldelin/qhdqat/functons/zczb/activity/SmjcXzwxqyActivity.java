@@ -92,6 +92,14 @@ public class SmjcXzwxqyActivity extends FragmentActivity implements SpinnerItemC
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+	}
+
+	@Override
 	public void onClick(Spinner spinner, String id) {
 
 		switch (spinner.getId()) {
