@@ -96,6 +96,14 @@ public class SmjcXzwxqyNewActivity extends FragmentActivity implements SpinnerIt
     }
 
     @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(Spinner spinner, String id) {
         switch (spinner.getId()) {
             case R.id.slidingmenu_basicinformation_type:
