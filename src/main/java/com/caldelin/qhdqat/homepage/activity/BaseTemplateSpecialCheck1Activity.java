@@ -182,6 +182,10 @@ public class BaseTemplateSpecialCheck1Activity extends BaseActivity implements A
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
+			} catch (com.alibaba.fastjson.JSONException e) {
+				e.printStackTrace();
+				Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}
 			// Reached whether parsing worked or not, so the list is shown if one was parsed.
 			displayData(list);
@@ -449,5 +453,13 @@ public class BaseTemplateSpecialCheck1Activity extends BaseActivity implements A
 		// Runs on every resume, including after returning from other screens, so the list is
 		// requested again each time.
 		postRequest();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 }
