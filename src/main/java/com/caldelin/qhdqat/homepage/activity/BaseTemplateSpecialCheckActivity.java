@@ -176,7 +176,7 @@ public class BaseTemplateSpecialCheckActivity extends BaseActivity
 				if("-100".equals(returnCode)){
 					org.json.JSONObject dataJsonObj = new org.json.JSONObject(resultJsonObj.getString("data"));
 					//获取二次转换的内容
-					String listStr = dataJsonObj.getString("ZczbCustomInfo");
+					String listStr = dataJsonObj.optString("ZczbCustomInfo", null);
 					if(listStr!=null){
 						//最终转换
 						list = JSON.parseArray(listStr,ZczbCustomInfo.class);
@@ -186,8 +186,9 @@ public class BaseTemplateSpecialCheckActivity extends BaseActivity
 				}else{
 					Toast.makeText(BaseTemplateSpecialCheckActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(BaseTemplateSpecialCheckActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}
 			displayData(list);
 		}
@@ -284,7 +285,7 @@ public class BaseTemplateSpecialCheckActivity extends BaseActivity
 							}
 						}else{
 							editTexts.mQualifyCountET.setText(item.getYhSate());
-							editTexts.mUnQualifyCountET.setText(item.getYhSate());
+							editTexts.mUnQualifyCountET.setText("0");
 						}
 						
 					}
@@ -414,7 +415,9 @@ public class BaseTemplateSpecialCheckActivity extends BaseActivity
 	 * @param yhId 为0时表示符合项
 	 */
 	private void submitRequest(final ZczbCustomInfo itemBean, final int yhId) {
-		mRequestQueue= Volley.newRequestQueue(this);
+		if(mRequestQueue == null){
+			mRequestQueue= Volley.newRequestQueue(this);
+		}
 		String corpId = AppContext.user.getCorpId()+"";
 		if(StringUtils.isEmpty(corpId)){
 			Toast.makeText(this, "企业Id不能为空!", Toast.LENGTH_SHORT).show();
