@@ -365,7 +365,7 @@ public class CreateCheckTabelActivity extends BaseActivity implements View.OnCli
 
 						data = JSON.parseArray(tables, ZczbCustomTable.class);
 						// 判断是否加载的是最后一页
-						if (data.size() <= 0) {
+						if (data == null || data.size() <= 0) {
 							if (pageNo > 0) {
 								pageNo--;
 							}
@@ -562,6 +562,14 @@ public class CreateCheckTabelActivity extends BaseActivity implements View.OnCli
 			break;
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
 	}
 
 	@Override
