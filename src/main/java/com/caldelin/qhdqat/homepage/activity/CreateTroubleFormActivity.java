@@ -748,7 +748,7 @@ public class CreateTroubleFormActivity extends BaseActivity implements
 			String imageName, final View v) {
 		Log.i("AAA=====", JSON.toJSONString(zczbYh));
 		mDialog = new CaldelinLoadingDialog(this);
-		RequestQueue queue = Volley.newRequestQueue(this);
+		RequestQueue queue = mRequestQueue;
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("corpId", corpId);
 		zczbYh.setSource(hiddenId);
