@@ -387,7 +387,7 @@ public class DailyCheckBegin1Activity extends BaseActivity implements
             mListView.setVisibility(View.GONE);
             ((TextView) findViewById(R.id.listview_empty))
                     .setVisibility(View.VISIBLE);
-        } else {
+        } else if (infoVo != null) {
             mData = infoVo;
             mAdapter.setmDatas(infoVo);
             mAdapter.notifyDataSetChanged();
@@ -397,15 +397,22 @@ public class DailyCheckBegin1Activity extends BaseActivity implements
     // 获取自查表信息返回信息
     protected void handleSuccessResponse(String response) {
         if (StringUtils.isEmpty(response)) {
+            mDialog.stopLoadingDialog();
             Log.i(TAG, "数据获取失败！");
         } else {
-            ZczbCheckInfoVo infoVo = (ZczbCheckInfoVo) JSON.parseObject(
-                    response, ZczbCheckInfoVo.class);
+            ZczbCheckInfoVo infoVo = null;
+            try {
+                infoVo = (ZczbCheckInfoVo) JSON.parseObject(
+                        response, ZczbCheckInfoVo.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (infoVo != null) {
                 mHaveDataFlag = true;
                 mZczbBgd = infoVo.getBgd();
                 displayData(infoVo);
             } else {
+                mDialog.stopLoadingDialog();
                 Log.i(TAG, "数据获取失败！");
             }
         }
@@ -487,7 +494,6 @@ public class DailyCheckBegin1Activity extends BaseActivity implements
                                             "提交失败，请检查网络！" + error,
                                             Toast.LENGTH_LONG).show();
                                     mDialog.stopLoadingDialog();
-                                    finish();
                                 }
                             });
                 }
@@ -763,5 +769,13 @@ public class DailyCheckBegin1Activity extends BaseActivity implements
     protected void onRestart() {
         super.onRestart();
         postRequest();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
