@@ -104,6 +104,7 @@ public class DailyCheckBeginActivity extends BaseActivity implements
 
         if (!StringUtils.isNotEmpty(mZczbCustomTable.getmType())) {// 检查表的类型
             Log.i(TAG, "检查表类型为空!");
+            mListView = (ListView) this.findViewById(R.id.listview);
             return;
         } else {
             switch (StringUtils.toInt(mZczbCustomTable.getmType(), 1)) {
@@ -338,9 +339,11 @@ public class DailyCheckBeginActivity extends BaseActivity implements
             ((TextView) findViewById(R.id.listview_empty))
                     .setVisibility(View.VISIBLE);
         } else {
-            mData = infoVo;
-            mAdapter.setmDatas(infoVo);
-            mAdapter.notifyDataSetChanged();
+            if (infoVo != null) {
+                mData = infoVo;
+                mAdapter.setmDatas(infoVo);
+                mAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -352,6 +355,7 @@ public class DailyCheckBeginActivity extends BaseActivity implements
     protected void handleSuccessResponse(String response) {
         if (StringUtils.isEmpty(response)) {
             Log.i(TAG, "数据获取失败！");
+            displayData(null);
         } else {
             ZczbCheckInfoVo infoVo = JSON.parseObject(
                     response, ZczbCheckInfoVo.class);
@@ -362,6 +366,7 @@ public class DailyCheckBeginActivity extends BaseActivity implements
                 displayData(infoVo);
             } else {
                 Log.i(TAG, "数据获取失败！");
+                displayData(null);
             }
         }
     }
@@ -434,7 +439,6 @@ public class DailyCheckBeginActivity extends BaseActivity implements
                                     "提交失败，请检查网络！" + error, Toast.LENGTH_LONG)
                                     .show();
                             mDialog.stopLoadingDialog();
-                            finish();
                         }
                     });
         } catch (Exception e) {
@@ -729,5 +733,13 @@ public class DailyCheckBeginActivity extends BaseActivity implements
     protected void onRestart() {
         super.onRestart();
         postRequest();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
