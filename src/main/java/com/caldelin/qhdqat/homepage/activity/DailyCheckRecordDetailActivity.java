@@ -3,6 +3,7 @@ package com.caldelin.qhdqat.homepage.activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -124,6 +125,8 @@ public class DailyCheckRecordDetailActivity extends BaseActivity {
             mListView.setPadding(8, 0, 8, 0);
             mListView.setDividerHeight(8);
             mListView.setAdapter(adapter);
+        } else {
+            mListView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>()));
         }
     }
 
@@ -131,11 +134,16 @@ public class DailyCheckRecordDetailActivity extends BaseActivity {
      * 处理请求结果
      */
     protected void handleSuccessResponse(String response) {
-        // Starts as an empty object; it becomes null only if parsing returns null, and then the
+        // Starts as an empty object; it becomes null if parsing fails or returns null, and then the
         // flag stays false.
         ZczbCheckInfoVo info = new ZczbCheckInfoVo();
         if(StringUtils.isNotEmpty(response)) {
-            info = JSON.parseObject(response, ZczbCheckInfoVo.class);
+            try {
+                info = JSON.parseObject(response, ZczbCheckInfoVo.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+                info = null;
+            }
             if(info != null) {
                 isHasDataFlag = true;
             }else {
@@ -188,6 +196,14 @@ public class DailyCheckRecordDetailActivity extends BaseActivity {
         values.add(itemBean.getTeam());
         values.add(itemBean.getTabName());
         return values;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
     }
 
     private View.OnClickListener mClickListener = new View.OnClickListener() {
