@@ -47,6 +47,7 @@ public class DailycheckRecordDetailLinkAcitivty extends BaseActivity implements 
      */
     private String mYHTYPEFLAG; //隐患消息类型.
     private String mBGDID;  //报告详情ID .
+    private RequestQueue mQueue; //查看隐患请求队列.
 
     @Override
     public void setRootView() {
@@ -102,10 +103,13 @@ public class DailycheckRecordDetailLinkAcitivty extends BaseActivity implements 
 
                             @Override
                             public void onClick(View arg0) {
-                                // Each tap builds a new queue and posts a new request. Nothing
+                                // Each tap posts a new request on the shared queue. Nothing
                                 // changes on screen until the response arrives.
                                 Map<String, String> paramMap = null;
-                                RequestQueue queue = Volley.newRequestQueue(DailycheckRecordDetailLinkAcitivty.this);
+                                if (mQueue == null) {
+                                    mQueue = Volley.newRequestQueue(DailycheckRecordDetailLinkAcitivty.this);
+                                }
+                                RequestQueue queue = mQueue;
                                 paramMap = new HashMap<String, String>();
                                 paramMap.put("yhId", String.valueOf(itemBean.getYhId()));
                                 String url = "http://203.0.113.10:9000/qhdcorpmobile/zczb/yh/show";
@@ -295,6 +299,15 @@ public class DailycheckRecordDetailLinkAcitivty extends BaseActivity implements 
         // Set after the switch, so the description is shown for every infoType, including values
         // that add no widget.
         mDescribeTV.setText(itemBean.getInfoDesc());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
