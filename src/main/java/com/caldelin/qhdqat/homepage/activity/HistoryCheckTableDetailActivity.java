@@ -94,6 +94,14 @@ public class HistoryCheckTableDetailActivity extends Activity implements
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 控件初始化表，包括定义控件 设置点击事件 链接布局
 	 */
@@ -108,7 +116,7 @@ public class HistoryCheckTableDetailActivity extends Activity implements
 				.findViewById(R.id.historychecktabel_detail_layout);
 		mTitleView = (TextView) findViewById(R.id.title_tv);
 		mTitleView.setText("检查情况");
-		mListView.addHeaderView(mContainer);
+		mListView.addHeaderView(mContainer, null, false);
 		mDataList = new ArrayList<ZczbCustomInfo>();
 		mAdapter = new HistoryCheckRecordDetailAdapter(this,mDataList);
 		mListView.setAdapter(mAdapter);
