@@ -285,7 +285,7 @@ public class HistorySpecialCheckContinueActivity extends BaseActivity implements
 					|| "2".equals(item.getYhType())) {
 				if (StringUtils.isNotEmpty(item.getYhSate())) {
 					if (item.getYhSate().contains(",")) {
-						String[] yhSate = item.getYhSate().split(",");
+						String[] yhSate = item.getYhSate().split(",", -1);
 						editTexts.mQualifyCountET.setText(yhSate[0]);
 						editTexts.mUnQualifyCountET.setText(yhSate[1]);
 					} else {
@@ -392,7 +392,9 @@ public class HistorySpecialCheckContinueActivity extends BaseActivity implements
 			Log.e(TAG, "itemBean is null");
 			return;
 		} else {
-			mRequestQueue = Volley.newRequestQueue(this);
+			if (mRequestQueue == null) {
+				mRequestQueue = Volley.newRequestQueue(this);
+			}
 			if (StringUtils.isEmpty(AppContext.user.getId())) {
 				Toast.makeText(this, "企业Id不能为空!", Toast.LENGTH_SHORT).show();
 				return;
@@ -511,7 +513,6 @@ public class HistorySpecialCheckContinueActivity extends BaseActivity implements
 									"保存失败，请验证后重新操作！", Toast.LENGTH_LONG)
 									.show();
 							mDialog.stopLoadingDialog();
-							finish();
 						}
 					});
 		} catch (Exception e) {
@@ -609,7 +610,7 @@ public class HistorySpecialCheckContinueActivity extends BaseActivity implements
 		}
 		paramMap.put("type", "3");
 		paramMap.put("btnType", btnType);
-		paramMap.put("cuId", "" + mZczbBgd.getId());
+		paramMap.put("cuId", "" + mZczbBgd.getCuId());
 		return paramMap;
 	}
 
