@@ -170,6 +170,9 @@ public class HistorySpecialTaskDetailActivity extends BaseActivity implements
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					displayData(null);
+					Toast.makeText(HistorySpecialTaskDetailActivity.this,
+							"数据获取失败！", Toast.LENGTH_LONG).show();
 				}
 
 			} else {
@@ -178,6 +181,10 @@ public class HistorySpecialTaskDetailActivity extends BaseActivity implements
 						"数据获取失败！", Toast.LENGTH_LONG).show();
 
 			}
+		} else {
+			displayData(null);
+			Toast.makeText(HistorySpecialTaskDetailActivity.this,
+					"数据获取失败！", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -203,6 +210,12 @@ public class HistorySpecialTaskDetailActivity extends BaseActivity implements
 			finish();
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		mRequestQueue.stop();
+		super.onDestroy();
 	}
 
 }
