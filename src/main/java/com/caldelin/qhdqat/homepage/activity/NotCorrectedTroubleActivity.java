@@ -380,7 +380,9 @@ public class NotCorrectedTroubleActivity extends BaseActivity implements
 				mDialog.stopLoadingDialog();
 				Toast.makeText(NotCorrectedTroubleActivity.this, "数据获取失败！",
 						Toast.LENGTH_LONG).show();
-				pageNo--;
+				if (pageNo > 1) {
+					pageNo--;
+				}
 			}
 		}
 	}
@@ -434,6 +436,7 @@ public class NotCorrectedTroubleActivity extends BaseActivity implements
 	public void onRefresh() {
 		pageNo = 1;
 		mList.clear();
+		mAdapter.notifyDataSetInvalidated();
 		postRequest();
 		mXListView.setRefreshTime();
 		mXListView.stopRefresh();
@@ -528,6 +531,14 @@ public class NotCorrectedTroubleActivity extends BaseActivity implements
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 }
