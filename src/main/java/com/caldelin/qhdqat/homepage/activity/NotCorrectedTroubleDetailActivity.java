@@ -38,6 +38,7 @@ public class NotCorrectedTroubleDetailActivity extends BaseActivity implements O
 	private TextView mTitleView;
 	
 	private HttpUtils mHttpUtils;
+	private RequestQueue mQueue;
 	
 	
 	private LinearLayout mLinearLayout,llImageShow,mAfterImageShow,mLinearHiddenAfter,mLinearFjH,mLinearFjQ;
@@ -166,7 +167,7 @@ public class NotCorrectedTroubleDetailActivity extends BaseActivity implements O
 	}
 	private void initDataFromBean() {
 		ZczbYhAllView itemBean = (ZczbYhAllView)getIntent().getExtras().get("ITEMBEAN");
-		RequestQueue mQueue = Volley.newRequestQueue(this);
+		mQueue = Volley.newRequestQueue(this);
 		// getBitmap always returns null and putBitmap keeps nothing, so there is no in-memory
 		// image cache. Each view fetches its image through the queue.
 		ImageLoader.ImageCache imageCache = new ImageLoader.ImageCache() {			
@@ -306,6 +307,14 @@ public class NotCorrectedTroubleDetailActivity extends BaseActivity implements O
 		mList.add(itemBean.getYhWcTime());
 		
 		return mList;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 	@Override
