@@ -42,6 +42,7 @@ public class NotCorrectedTroubleDetailOtherActivity extends BaseActivity
 	private LinearLayout mLinearFjH;
 	private LinearLayout mLinearFjQ;
 	private HttpUtils mHttpUtils;
+	private RequestQueue mQueue;
 	private List<LinearItemBean> mList = new ArrayList<LinearItemBean>();
 	private final String[] mLabels = { "隐患描述:", "隐患地点:", "隐患来源:", "发现日期:",
 			"隐患级别:", "隐患形成详细原因:", "影响范围及危害后果:", "隐患处置:", "立即整改措施:",
@@ -190,6 +191,7 @@ public class NotCorrectedTroubleDetailOtherActivity extends BaseActivity
 		// comma-separated lists.
 		ZczbYh itemBean = (ZczbYh) getIntent().getExtras().get("ITEMBEAN");
 		RequestQueue queue = Volley.newRequestQueue(this);
+		mQueue = queue;
 		// This cache never stores anything and always misses, so every image is fetched over the
 		// network each time the screen opens.
 		ImageLoader.ImageCache imageCache = new ImageLoader.ImageCache() {
@@ -360,7 +362,7 @@ public class NotCorrectedTroubleDetailOtherActivity extends BaseActivity
 		
 		// This is also shown when after-photos exist on an item that is not completed. Nothing
 		// here hides it again.
-		if (fjPath2.length() > 0) {
+		if (StringUtils.isNotEmpty(fjPath2)) {
 			mLinearHiddenAfter.setVisibility(View.VISIBLE);
 		}
 
@@ -368,6 +370,14 @@ public class NotCorrectedTroubleDetailOtherActivity extends BaseActivity
 		values.add(itemBean.getYhZrrTel());
 		values.add(itemBean.getYhWcTime());
 		return values;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 	@Override
