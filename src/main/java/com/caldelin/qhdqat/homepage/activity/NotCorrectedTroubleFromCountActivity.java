@@ -194,9 +194,10 @@ public class NotCorrectedTroubleFromCountActivity extends BaseActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 100 with RESULT_OK reloads. pageNo is left as it is, so the reload
-        // asks for the current page after clearing the list.
+        // Only request code 100 with RESULT_OK reloads. Paging restarts at page 1, so the reload
+        // asks for the first page after clearing the list.
         if ((requestCode == 100) && (resultCode == RESULT_OK)) {
+            pageNo = 1;
             // 刷新列表
             if (mList != null) {
                 mList.clear();
@@ -413,6 +414,14 @@ public class NotCorrectedTroubleFromCountActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
 
@@ -471,6 +480,7 @@ public class NotCorrectedTroubleFromCountActivity extends BaseActivity
         // and sent again.
         pageNo = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         postRequest();
         mXListView.setRefreshTime();
         mXListView.stopRefresh();
