@@ -184,6 +184,8 @@ public class ScanHistoryCheckTabelActivity extends BaseActivity implements
             mXListView.setVisibility(View.GONE);
             findViewById(R.id.xlistview_empty).setVisibility(View.VISIBLE);
         } else {
+            mXListView.setVisibility(View.VISIBLE);
+            findViewById(R.id.xlistview_empty).setVisibility(View.GONE);
             if(datas!=null){
                 mList.addAll(datas);
             }
@@ -198,6 +200,7 @@ public class ScanHistoryCheckTabelActivity extends BaseActivity implements
             Map<String, String> param = new HashMap<String, String>();
             if (AppContext.user.getId() == null) {
                 Toast.makeText(this, "企业Id不能为空!", Toast.LENGTH_SHORT).show();
+                mDialog.stopLoadingDialog();
             } else {
                 param.put("corpId", AppContext.user.getCorpId() + "");
 
@@ -286,6 +289,11 @@ public class ScanHistoryCheckTabelActivity extends BaseActivity implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
+            if (pageNo > 0) {
+                pageNo--;
+            }
+            list = null;
         }
         displayData(list);
     }
@@ -345,6 +353,7 @@ public class ScanHistoryCheckTabelActivity extends BaseActivity implements
     public void onRefresh() {
         pageNo = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         postRequest();
         mXListView.setRefreshTime();
         mXListView.stopRefresh();
