@@ -208,6 +208,8 @@ import org.json.JSONObject;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            displayData(null);
         }
     }
 
@@ -294,5 +296,19 @@ import org.json.JSONObject;
         mAdapter.notifyDataSetInvalidated();
         mXListView.stopRefresh();
         mXListView.setRefreshTime();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(com.android.volley.Request<?> request) {
+                    return true;
+                }
+            });
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
