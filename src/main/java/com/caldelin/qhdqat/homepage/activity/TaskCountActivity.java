@@ -7,6 +7,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.RequestQueue;
@@ -198,7 +199,7 @@ public class TaskCountActivity extends BaseActivity implements OnClickListener {
 						mTvCqWzg.setText("" + listTjZczbPortal.get(0).getCqwzgCount());
 						mTvYhZgl.setText("" + listTjZczbPortal.get(0).getZgl());
 					} catch (Exception e) {
-
+						Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 					}
 					mDialog.stopLoadingDialog();
 				}
@@ -241,6 +242,14 @@ public class TaskCountActivity extends BaseActivity implements OnClickListener {
 			break;
 		}
 		startActivity(intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 }
