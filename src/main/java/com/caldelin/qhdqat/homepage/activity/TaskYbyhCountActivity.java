@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.RequestQueue;
@@ -131,6 +132,14 @@ public class TaskYbyhCountActivity extends BaseActivity implements View.OnClickL
 		postRequest() ;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+	
 	/***
 	 * 请求后台获取隐患信息
 	 * **/
@@ -237,6 +246,8 @@ public class TaskYbyhCountActivity extends BaseActivity implements View.OnClickL
 							mTvYhZgl.setText("0");
 						}
 					} catch (Exception e) {
+						Log.e(TAG, "隐患统计数据解析失败", e);
+						Toast.makeText(this, "隐患统计数据解析失败", Toast.LENGTH_SHORT).show();
 					}
 					mDialog.stopLoadingDialog() ;
 				}
