@@ -145,14 +145,17 @@ public class TroubleListActivity extends BaseActivity implements XListView.IXLis
 	protected void handleSuccessResponse(String response) {
 		if(!StringUtils.isNotEmpty(response)){
 			Log.i(TAG, "网络返回数据为空!");
+			mDialog.stopLoadingDialog();
 		}else{
 			JsonView jsonView = JSON.parseObject(response, JsonView.class);
 			if(jsonView == null){
 				Log.i(TAG, "网络返回数据为空!");
+				mDialog.stopLoadingDialog();
 			}else{
 				String returnCode = jsonView.getReturnCode();
 				if(!"-100".equals(returnCode)){
 					pageNo--;
+					mDialog.stopLoadingDialog();
 				}else{
 					String zczbYh = null;
 					List<ZczbYh> list = new ArrayList<ZczbYh>();
@@ -195,6 +198,7 @@ public class TroubleListActivity extends BaseActivity implements XListView.IXLis
 	public void onRefresh() {
 		pageNo = 1;
 		mList.clear();
+		positions.clear();
 		mAdapter.notifyDataSetInvalidated();
 		postRequest();
 		mXListView.stopRefresh();
@@ -275,6 +279,7 @@ public class TroubleListActivity extends BaseActivity implements XListView.IXLis
 						if(success){
 							positions.clear();
 							mList.clear();
+							pageNo = 1;
 							postRequest();
 						}
 						String msg = object.getString("msg");
@@ -293,6 +298,9 @@ public class TroubleListActivity extends BaseActivity implements XListView.IXLis
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
+		if(position < 1 || position - 1 >= mList.size()){
+			return false;
+		}
 		// 再次长按已选中项时取消选中
 		for(int i=0;i<positions.size();i++){
 			int position1 = positions.get(i);
@@ -323,13 +331,23 @@ public class TroubleListActivity extends BaseActivity implements XListView.IXLis
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Intent data = new Intent();
-		data.putExtra("cuId", cuId+"");
-		data.putExtra("infoId", infoId+"");
-		Log.e(TAG, "infoId: "+infoId);
-		setResult(101, data);
-		finish();
+		if(keyCode == KeyEvent.KEYCODE_BACK){
+			Intent data = new Intent();
+			data.putExtra("cuId", cuId+"");
+			data.putExtra("infoId", infoId+"");
+			Log.e(TAG, "infoId: "+infoId);
+			setResult(101, data);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(mRequestQueue != null){
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 	
 	
