@@ -96,8 +96,8 @@ public class UpdateNotCorrectedTroubleActivity extends  BaseActivity implements 
   private LinearLayout mLayoutUploadProgress;
 	private ProgressBar mProgressBar;
 	/**
-	 * This is set just before an upload starts and read only when the success callback runs. The
-	 * value at callback time decides whether a picture view or an attachment view is added.
+	 * This is set just before an upload starts and read when that upload starts. The value at
+	 * that time decides whether a picture view or an attachment view is added.
 	 */
 	private int type = 0;// 文件/图片 文件：1->附件 / 图片：0->图片(2)
 	
@@ -194,14 +194,14 @@ public class UpdateNotCorrectedTroubleActivity extends  BaseActivity implements 
 		if (pathFj.contains(",")) {
 			 fjPath = pathFj.split(",");
 		} else {
-			fjPath[0]= pathFj;
+			fjPath = new String[] { pathFj };
 		}
 		String[] fjTypt={};
 		String typt=mZczbYhAllView.getFjType();
 		if (typt.contains(",")) {
 			 fjTypt = typt.split(",");
 		} else {
-			fjTypt[0] = typt;
+			fjTypt = new String[] { typt };
 		}	
 	ImageCache imageCache = new ImageCache() {
 
@@ -291,7 +291,7 @@ public class UpdateNotCorrectedTroubleActivity extends  BaseActivity implements 
 		    	if (pathFj.contains(",")) {
 				 fjPath = pathFj.split(",");
 		    	} else {
-				fjPath[0]= pathFj;
+				fjPath = new String[] { pathFj };
 		    	}
 		    	String[] fjTypt={};
 			String typt=mZczbYhAllView.getFjType1();			
@@ -301,7 +301,7 @@ public class UpdateNotCorrectedTroubleActivity extends  BaseActivity implements 
 					if (typt.contains(",")) {
 						 fjTypt = typt.split(",");
 					} else {
-						fjTypt[0] = typt;
+						fjTypt = new String[] { typt };
 					}
 					
 			for (int i = 0; i < fjPath.length; i++) {
@@ -421,8 +421,10 @@ public class UpdateNotCorrectedTroubleActivity extends  BaseActivity implements 
 	}
 	private void doSubmit() {
 		
-		// A new queue and a new loading dialog are created on each submit.
-		mRequestQueue = Volley.newRequestQueue(UpdateNotCorrectedTroubleActivity.this);
+		// The queue is created once; a new loading dialog is created on each submit.
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(UpdateNotCorrectedTroubleActivity.this);
+		}
 		mDialog=new CaldelinLoadingDialog(this);
 		
 		postRequest();
@@ -562,6 +564,7 @@ public class UpdateNotCorrectedTroubleActivity extends  BaseActivity implements 
 	// 上传图片文件
 		public void httpAddPhoto(String url, final String path) {
 			mLayoutUploadProgress.setVisibility(View.VISIBLE);// 控制显示
+			final int uploadType = type;
 			 HttpUtils httpUtils = new HttpUtils();
 		        //设置超时时间
 		        httpUtils.configTimeout(20*1000);
@@ -600,7 +603,7 @@ public class UpdateNotCorrectedTroubleActivity extends  BaseActivity implements 
 		                // into the submit parameters.
 		                FileUpLoadBean fileBean = JSON.parseObject(responseInfo.result,FileUpLoadBean.class);
 		                Toast.makeText(UpdateNotCorrectedTroubleActivity.this, fileBean.getMsg(), Toast.LENGTH_SHORT).show();
-		                if (type == 1) {//文件 附件上传
+		                if (uploadType == 1) {//文件 附件上传
 		                	addFileView(fileBean, path);
 						}else {//图片上传
 							addPhotoView(fileBean, path);
@@ -661,5 +664,13 @@ public class UpdateNotCorrectedTroubleActivity extends  BaseActivity implements 
 					fileNames.add(name);
 					mLayoutUploadProgress.setVisibility(View.GONE);
 				}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+	}
 
 }
