@@ -104,7 +104,6 @@ public class YhSbActivity extends Activity implements View.OnClickListener{
 							@Override
 							public void onErrorResponse(VolleyError error) {
 								displayData(null);
-								pageNo -= 1;
 							}
 						});
 				
@@ -116,13 +115,13 @@ public class YhSbActivity extends Activity implements View.OnClickListener{
 		protected void handleSuccessResponse(String response) {
 			if (!StringUtils.isNotEmpty(response)) {
 				Log.i(TAG, "网络返回数据为空!");
-				mDialog.stopLoadingDialog();
+				displayData(null);
 				return;
 			}
 			JsonView jsonView = JSON.parseObject(response, JsonView.class);
 			if (jsonView == null) {
 				Log.i(TAG, "网络返回数据为空!");
-				mDialog.stopLoadingDialog();
+				displayData(null);
 				return;
 			}
 			String returnCode = jsonView.getReturnCode();
@@ -139,7 +138,7 @@ public class YhSbActivity extends Activity implements View.OnClickListener{
 				}
 				displayData(list);
 			}else{
-				pageNo = pageNo - 1;
+				displayData(null);
 			}
 			
 				
