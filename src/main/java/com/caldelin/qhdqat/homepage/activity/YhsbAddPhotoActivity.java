@@ -251,6 +251,10 @@ public class YhsbAddPhotoActivity extends Activity implements View.OnClickListen
 								responseInfo.result, FileUpLoadBean.class);
 						Toast.makeText(YhsbAddPhotoActivity.this, fileBean.getMsg(),
 								Toast.LENGTH_SHORT).show();
+						if (fileBean.getObj() == null) {
+							mLayoutUploadProgress.setVisibility(View.GONE);
+							return;
+						}
 						addPhotoView(fileBean, path);
 					}
 				});
@@ -285,7 +289,7 @@ public class YhsbAddPhotoActivity extends Activity implements View.OnClickListen
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag = false;
-		if (photoUrls.size() > 0) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && photoUrls.size() > 0) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage("是否保存采集的图片？");
 			builder.setCancelable(false);
