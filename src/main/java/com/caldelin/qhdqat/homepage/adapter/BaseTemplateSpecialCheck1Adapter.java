@@ -155,9 +155,9 @@ public class BaseTemplateSpecialCheck1Adapter extends BaseAdapter {
 				if(StringUtils.isNotEmpty(item.getYhSate())){
 					if(item.getYhSate().contains(",")){
 						String strs[] = item.getYhSate().split(",");
-						holder.linkTvLeft.setText(strs[0]);
-						holder.linkTvRight.setText(strs[1]);
-						if(StringUtils.isNotEmpty(strs[1])){
+						holder.linkTvLeft.setText(strs.length > 0 ? strs[0] : "");
+						holder.linkTvRight.setText(strs.length > 1 ? strs[1] : "");
+						if(strs.length > 1 && StringUtils.isNotEmpty(strs[1])){
 							holder.linkTvLeft.setText(strs[0]);
 							holder.linkTvRight.setText(strs[1]);
 						}else{
@@ -171,6 +171,9 @@ public class BaseTemplateSpecialCheck1Adapter extends BaseAdapter {
 						holder.linkTvLeft.setText("");
 						holder.linkTvRight.setText("");
 					}
+				}else{
+					holder.linkTvLeft.setText("");
+					holder.linkTvRight.setText("");
 				}
 			} else {
 				holder.linkTvLeft.setText("");
