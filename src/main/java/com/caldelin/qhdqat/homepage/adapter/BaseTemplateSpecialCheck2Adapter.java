@@ -171,7 +171,7 @@ public class BaseTemplateSpecialCheck2Adapter extends BaseAdapter {
                         Intent intent = new Intent();
                         intent.setClass(mContext, CreateTroubleFormActivity.class);
                         intent.putExtra("infoId", String.valueOf(item.getId()));
-                        if (!(StringUtils.isEmpty("" + item.getYhId()))) {
+                        if (item.getYhId() != null) {
                             intent.putExtra("yhId", "" + item.getYhId());
                         }
                         intent.putExtra("YHTYPEFLAG", "3");
@@ -233,11 +233,7 @@ public class BaseTemplateSpecialCheck2Adapter extends BaseAdapter {
                             }
                         } else {
                             editTexts.mQualifyCountET.setText(item.getYhSate());
-                            editTexts.mUnQualifyCountET.setText(item.getYhSate());
-                            if (!item.getYhSate().equals("0")) {
-                                EditeUnJudge = false;
-                                judge = true;
-                            }
+                            editTexts.mUnQualifyCountET.setText("0");
                         }
                     }
                 } else if ("1".equals(item.getYhType()) || "2".equals(item.getYhType())) {
@@ -441,7 +437,9 @@ public class BaseTemplateSpecialCheck2Adapter extends BaseAdapter {
      */
     private void submitRequest(final ZczbCustomInfo itemBean, int yhId) {
 
-        mRequestQueue = Volley.newRequestQueue(mContext);
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(mContext);
+        }
 
         if (StringUtils.isEmpty("" + AppContext.user.getCorpId())) {
             Toast.makeText(mContext, "企业Id不能为空!", Toast.LENGTH_SHORT).show();
