@@ -110,8 +110,10 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 	}
 
 	private void postRequest(final ZczbCustomInfo itemBean, final int position) {
-		mRequestQueue = Volley.newRequestQueue(mContext);
-		if (StringUtils.isEmpty(AppContext.user.getId())) {
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(mContext);
+		}
+		if (AppContext.user.getCorpId() == null || StringUtils.isEmpty(AppContext.user.getCorpId() + "")) {
 			Toast.makeText(mContext, "企业Id不能为空!", Toast.LENGTH_SHORT).show();
 		} else {
 
@@ -145,7 +147,7 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 				}
 				param.put("isDeleFlag", "false");
 				if (!(itemBean.getYhId() + "").equals("null")) {
-					if (!itemBean.getYhType().equals("0")) {
+					if (!"0".equals(itemBean.getYhType())) {
 						param.put("isDeleFlag", "true");
 					}
 					if (judge) {
@@ -153,7 +155,7 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 					}
 					judge = false;
 				}
-				param.put("bgdId", mZczbBgd != null ? (mZczbBgd.getId()).toString() : "");
+				param.put("bgdId", mZczbBgd != null && mZczbBgd.getId() != null ? (mZczbBgd.getId()).toString() : "");
 				param.put("mobilePhone", new StringBuilder(String.valueOf(AppContext.user
 						.getMobilePhone())).toString());
 
@@ -174,7 +176,7 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 
 										mDatas.getInfoList().get(position)
 												.setYhId(
-														Integer.getInteger(response));
+														Integer.valueOf(response.trim()));
 										judge = true;
 										judge = false;
 
@@ -194,6 +196,7 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 						});
 			} catch (Exception e) {
 				e.printStackTrace();
+				mDialog.stopLoadingDialog();
 			}
 		}
 	}
@@ -255,7 +258,7 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 							intent.putExtra("isHSCheck", true);
 							intent.putExtra("type", "1");
 						}
-						if (!StringUtils.isEmpty(itemClick.getYhId() + "")) {
+						if (itemClick.getYhId() != null) {
 							intent.putExtra("yhId", itemClick.getYhId() + "");
 						}
 						mContext.startActivity(intent);
@@ -283,7 +286,7 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 								.getId();
 						intent.putExtra("cuId", cuId);
 						intent.putExtra("infoId", infoId);
-						if (!StringUtils.isEmpty(itemClick.getYhId() + "")) {
+						if (itemClick.getYhId() != null) {
 							intent.putExtra("yhId", itemClick.getYhId() + "");
 						}
 						intent.putExtra("YHTYPEFLAG", "1");
@@ -306,7 +309,7 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 					if ("1".equals(item.getYhType()) || "2".equals(item.getYhType())) {
 						if (StringUtils.isNotEmpty(item.getYhSate())) {
 							if (item.getYhSate().contains(",")) {
-								String[] yhSate = item.getYhSate().split(",");
+								String[] yhSate = item.getYhSate().split(",", -1);
 								editTexts.mQualifyCountET.setText(yhSate[0]);
 								if (StringUtils.isNotEmpty(yhSate[1])) {
 									editTexts.mUnQualifyCountET.setText(yhSate[1]);
@@ -389,7 +392,7 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 						intent.putExtra("cuId", cuId);
 						intent.putExtra("infoId", infoId);
 						intent.putExtra("YHTYPEFLAG", "1");
-						if (!StringUtils.isEmpty(itemClick.getYhId() + "")) {
+						if (itemClick.getYhId() != null) {
 							intent.putExtra("yhId", itemClick.getYhId() + "");
 						}
 						((DailyCheckBegin1Activity) mContext).startActivityForResult(intent, 100);
