@@ -198,7 +198,7 @@ public class DailyCheckBeginItemAdapter_old extends BaseAdapter implements Radio
 							}else if ("1".equals(item.getYhType())||"2".equals(item.getYhType())) {
 								if (StringUtils.isNotEmpty(item.getYhSate())) {
 									if (item.getYhSate().contains(",")) {
-										String [] yhSate =  item.getYhSate().split(",");
+										String [] yhSate =  item.getYhSate().split(",", -1);
 										editTexts.mQualifyCountET.setText(yhSate[0]);
 										if (StringUtils.isNotEmpty(yhSate[1])) {
 											editTexts.mUnQualifyCountET.setText(yhSate[1]);
@@ -259,7 +259,9 @@ public class DailyCheckBeginItemAdapter_old extends BaseAdapter implements Radio
 									}
 								}
 							}
-							radioAndEditTextView.mUnQualifyCountET.setText(item.getYhSate());
+							if (!"0".equals(item.getYhType())) {
+								radioAndEditTextView.mUnQualifyCountET.setText(item.getYhSate());
+							}
 							String appType2 = AppContext.user.getAppType();
 							if (!StringUtils.isEmpty(appType2) && (AppContext.user.getAppType()).equals("1")){
 								radioAndEditTextView.mQualifyRB.setButtonDrawable(R.drawable.null_btn);
@@ -347,7 +349,7 @@ public class DailyCheckBeginItemAdapter_old extends BaseAdapter implements Radio
 				}else if ("1".equals(item.getYhType())||"2".equals(item.getYhType())) {
 					if (StringUtils.isNotEmpty(item.getYhSate())) {
 						if (item.getYhSate().contains(",")) {
-							String [] yhSate =  item.getYhSate().split(",");
+							String [] yhSate =  item.getYhSate().split(",", -1);
 							holder.linkTvLeft.setText(yhSate[0]);
 							holder.linkTvRight.setText(yhSate[1]);
 							if (StringUtils.isNotEmpty(yhSate[1])) {
@@ -422,7 +424,9 @@ public class DailyCheckBeginItemAdapter_old extends BaseAdapter implements Radio
 	}
 private void postRequest(ZczbCustomInfo itemBean,final int position) {
 		
-		mRequestQueue = Volley.newRequestQueue(mContext);
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(mContext);
+		}
 		
 		if (StringUtils.isEmpty(AppContext.user.getId())) {
 			Toast.makeText(mContext, "企业Id不能为空!", Toast.LENGTH_SHORT).show();
