@@ -84,6 +84,9 @@ public class GeneralHazardManageAdapter extends BaseAdapter {
                     viewHold.numTv.setVisibility(View.GONE);
                 }
             }
+        } else {
+            viewHold.numTv.setText("");
+            viewHold.numTv.setVisibility(View.GONE);
         }
 
         return view;
