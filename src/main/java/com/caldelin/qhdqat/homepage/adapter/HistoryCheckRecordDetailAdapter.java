@@ -70,6 +70,8 @@ public class HistoryCheckRecordDetailAdapter extends BaseAdapter {
         int type = StringUtils.toInt(itemBean.getInfoType(), 1);
         view.findViewById(R.id.historycheckrecorddetail_qualify_layout).setVisibility(View.VISIBLE);
         view.findViewById(R.id.historycheckrecorddetail_unqualify_layout).setVisibility(View.VISIBLE);
+        holder.qualifyTV.setText("");
+        holder.unQualifyTV.setText("");
         switch (type) {
             case 1:
                 // A hazard type of 1 or 2 shows the unqualified note and hides the qualified
