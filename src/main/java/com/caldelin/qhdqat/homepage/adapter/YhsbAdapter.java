@@ -157,6 +157,7 @@ public class YhsbAdapter extends BaseAdapter {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 					mDialog.stopLoadingDialog();
+					Toast.makeText(mContext, "删除失败！", Toast.LENGTH_LONG).show();
 				}
 			});
 		} catch (Exception e) {
