@@ -51,9 +51,20 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void initData() {
-        // A new queue is made on every initData call; the request is sent immediately after.
-        mRequestQueue = Volley.newRequestQueue(getActivity());
+        // The queue is made once and reused; the request is sent immediately after.
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getActivity());
+        }
         postRequest();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+            mRequestQueue = null;
+        }
+        super.onDestroy();
     }
 
     //下载数据，将数据封装到各个视图中
@@ -72,6 +83,9 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
 
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Toast.makeText(getActivity(), "加载失败，请检查网络！", Toast.LENGTH_LONG).show();
                             loadNullDateView();
                         }
