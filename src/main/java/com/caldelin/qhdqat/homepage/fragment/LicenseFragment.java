@@ -58,8 +58,9 @@ public class LicenseFragment extends BaseFragment{
     }
 
     private void loadData() {
-        // mList is never cleared, so each call appends eight more entries, and initData then adds
+        // mList is cleared first, so each call leaves eight entries, and initData then adds
         // rows for all of them.
+        mList.clear();
         for (int i = 0; i <mLabels.length; i++) {
             LinearItemBean itemBean=new LinearItemBean();
             itemBean.setmLabel(mLabels[i]);
