@@ -95,9 +95,11 @@ public class SafetyManageFragment extends BaseFragment implements
    
 	/**
 	 * Each value is "值--" plus the label's index, e.g. "安全投入用途:" at index 3 gets "值--3". The lists
-	 * are only appended to, so a second call adds a second copy of every row.
+	 * are cleared first, so a second call does not add a second copy of any row.
 	 */
 	private void loadData(){
+		mCostList.clear();
+		mAgencyList.clear();
 		for(int i = 0;i<mCostLabels.length;i++){
 			LinearItemBean itemBean = new LinearItemBean();
 			itemBean.setmLabel(mCostLabels[i]);
