@@ -54,9 +54,9 @@ public class EditTextShowView extends LinearLayout {
 
 			@Override
 			public void onClick(View v) {
-				// Passes the qualified-count EditText, not the tapped unqualified-count view.
+				// Passes the tapped unqualified-count view.
 				mOnEditViewTextChangedListener
-						.onUnQualifyTextChanged(mQualifyCountET);
+						.onUnQualifyTextChanged(mUnQualifyCountET);
 			}
 		});
 
