@@ -50,10 +50,12 @@ public class RadioButtonView1 extends LinearLayout {
             mQualifyRB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    // Runs on uncheck too and clears the unqualified button both times. That fires
+                    // Runs on uncheck too but clears the unqualified button only on check. That fires
                     // its listener only if it was checked, and then with b false, which it
                     // ignores.
-                    mUnQualifyRB.setChecked(false);
+                    if (b){
+                        mUnQualifyRB.setChecked(false);
+                    }
                     if (mOnRadioItemSelectListener!=null){
                         mOnRadioItemSelectListener.onItemQualifySelect(compoundButton,b);
                     }
