@@ -43,13 +43,13 @@ public class FileUtils {
 		// The name keeps its leading slash, e.g. "x/y/b.doc" gives "/b.doc". A path with no slash
 		// makes lastIndexOf return -1 and subSequence throw.
 		String fileName = (String) path.subSequence(path.lastIndexOf("/"), path.length());
-		String targetUrl = BaseApplication.DIR_IMAGE_CACHE + File.separator + fileName;
+		final String targetUrl = BaseApplication.DIR_IMAGE_CACHE + File.separator + fileName;
 		final File file = new File(targetUrl);
 		// The cache is keyed by file name alone, so an existing file is opened as is.
 		if (file.exists()) {
 			openFile(file, context);
 		} else {
-			http.download(path, targetUrl, true, new RequestCallBack<File>() {
+			http.download(path, targetUrl + ".tmp", true, new RequestCallBack<File>() {
 						@Override
 						public void onStart() {
 							dialog.show();
@@ -66,8 +66,9 @@ public class FileUtils {
 						@Override
 						public void onSuccess(ResponseInfo<File> responseInfo) {
 							dialog.dismiss();
-							// Opens the file the download produced rather than the outer file.
-							File file = responseInfo.result;
+							// Moves the finished download to its cache name and opens it.
+							File file = responseInfo.result.renameTo(new File(targetUrl)) ? new File(targetUrl)
+									: responseInfo.result;
 							openFile(file, context);
 						}
 
