@@ -20,10 +20,9 @@ public class DefaultLoadingDialog extends Dialog implements ILoadingDialog {
      */
     private DefaultLoadingDialog dialog;
     /**
-     * Static, so one listener is shared by all these dialogs, and setting it replaces the earlier
-     * one.
+     * Held per dialog, so each dialog calls only the listener set on it.
      */
-    private static OnDialogCancelListener mOnDialogCancelListener;
+    private OnDialogCancelListener mOnDialogCancelListener;
 
     public DefaultLoadingDialog(Context context) {
         super(context);
@@ -45,13 +44,14 @@ public class DefaultLoadingDialog extends Dialog implements ILoadingDialog {
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // onKey is called for both the press and the release of back, so this block can
-                // run twice per press.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // onKey is called for both the press and the release of back, so this block only
+                // acts on the release.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     //此处可以做监听到返回按钮的点击事件的相关操作
                     CustomThreadManager.getInstance().stopAll();
-                    if (mOnDialogCancelListener != null) {
-                        mOnDialogCancelListener.onCancel();
+                    OnDialogCancelListener l = ((DefaultLoadingDialog) dialog).mOnDialogCancelListener;
+                    if (l != null) {
+                        l.onCancel();
                     }
                 }
                 // Returning false keeps the default back handling, so the dialog still closes.
