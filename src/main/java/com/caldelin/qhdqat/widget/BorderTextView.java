@@ -36,7 +36,7 @@ public class BorderTextView extends EditText {
 		// Text is drawn first, and the border goes over it.
 		super.onDraw(canvas);
 		Paint paint = new Paint();  
-        paint.setColor(Color.BLACK);  
+        paint.setColor(mPaint.getColor());  
         // Width - 1 and height - 1 keep the right and bottom lines inside the view; a 100x40 view
         // draws them at x=99 and y=39.
         paint.setStrokeWidth(1);  
