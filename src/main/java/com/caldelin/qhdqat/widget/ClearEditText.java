@@ -34,7 +34,7 @@ public class ClearEditText extends EditText implements TextWatcher {
 		mClearDrawable = clear;
 		mClearDrawable.setBounds(0, 0, 36, 36);
 		addTextChangedListener(this);
-		setClearIconVisible(false);
+		setClearIconVisible(getText().length() > 0);
 	}
 
 	@Override
