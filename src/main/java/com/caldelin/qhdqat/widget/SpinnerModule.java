@@ -41,6 +41,8 @@ public class SpinnerModule {
 
 	private RequestQueue mRequestQueue;
 
+	private static RequestQueue sRequestQueue;
+
 	private Spinner mSpinnerParent;
 
 	private Spinner mSpinnerChild;
@@ -105,8 +107,13 @@ public class SpinnerModule {
 	public SpinnerModule(Context mcontext, SpinnerItemClickHelp callback) {
 		this.context = mcontext;
 		this.callback = callback;
-		// Every instance creates its own Volley queue, and all fetches of this instance share it.
-		mRequestQueue = Volley.newRequestQueue(context);
+		// All instances share one Volley queue bound to the application context.
+		synchronized (SpinnerModule.class) {
+			if (sRequestQueue == null) {
+				sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+			}
+			mRequestQueue = sRequestQueue;
+		}
 	}
 
 	/**
