@@ -136,6 +136,7 @@ public class MainThreeFragment extends BaseFragment implements View.OnClickListe
 					// 下拉刷新
 					pageNo=1;
 					mList.clear();
+					mAdapter.notifyDataSetChanged();
 					postRequest();
 
 				} else {
@@ -337,6 +338,15 @@ public class MainThreeFragment extends BaseFragment implements View.OnClickListe
 		mList.clear();
 		postRequest();
 
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+			mRequestQueue = null;
+		}
+		super.onDestroy();
 	}
 	
 }

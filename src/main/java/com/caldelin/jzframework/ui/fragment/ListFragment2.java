@@ -166,7 +166,7 @@ public abstract class ListFragment2 extends BaseFragment {
 		// Requires showListView to have run once, since adapter is created there.
 		adapter.notifyDataSetChanged();
 
-		if (isPullUpToRefresh && morePosition > currentPositon) {
+		if (isPullUpToRefresh && morePosition > 0) {
 			mPullToRefreshListView.getRefreshableView().setSelection(currentPositon);
 		}
 

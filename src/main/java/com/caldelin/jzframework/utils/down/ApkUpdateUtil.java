@@ -206,8 +206,10 @@ public class ApkUpdateUtil {
                                         ResponseInfo<String> responseInfo) {
                                     Log.i(TAG, "带参onSuccess");
                                     String result = responseInfo.result;
-                                    if (result == null || "".equals(result))
+                                    if (result == null || "".equals(result)) {
+                                        tempUpdateUrl = "";
                                         return;
+                                    }
                                     Message msg = new Message();
                                     msg.obj = result;
                                     msg.what = CHECK_UPDATE;
@@ -229,8 +231,10 @@ public class ApkUpdateUtil {
                                         ResponseInfo<String> responseInfo) {
                                     Log.i(TAG, "无参onSuccess");
                                     String result = responseInfo.result;
-                                    if (result == null || "".equals(result))
+                                    if (result == null || "".equals(result)) {
+                                        tempUpdateUrl = "";
                                         return;
+                                    }
                                     Log.i(TAG, "请求下载");
                                     Message msg = new Message();
                                     msg.obj = result;

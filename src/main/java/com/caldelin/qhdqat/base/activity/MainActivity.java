@@ -63,6 +63,7 @@ public class MainActivity extends BaseActivity {
 	BaseFragment content4 = new MainFourFragment();
 
 	private RequestQueue mRequestQueue;
+	private MyBroadcastReciver mReceiver;
 
 	@Override
 	public void setRootView() {
@@ -208,6 +209,18 @@ public class MainActivity extends BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mReceiver != null) {
+			unregisterReceiver(mReceiver);
+			mReceiver = null;
+		}
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	private class MyBroadcastReciver extends BroadcastReceiver {
 
 		@Override
@@ -233,7 +246,8 @@ public class MainActivity extends BaseActivity {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("cn.abel.action.main.notice.num");
 
-		registerReceiver(new MyBroadcastReciver(), intentFilter);
+		mReceiver = new MyBroadcastReciver();
+		registerReceiver(mReceiver, intentFilter);
 		
 		mRequestQueue = Volley.newRequestQueue(this);
 		this.getSelectCategory();

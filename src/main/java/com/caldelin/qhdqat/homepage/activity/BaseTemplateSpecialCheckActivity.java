@@ -688,4 +688,12 @@ public class BaseTemplateSpecialCheckActivity extends BaseActivity
 				mAdapter.notifyDataSetChanged();
 			}
 		}
+
+		@Override
+		protected void onDestroy() {
+			if (mRequestQueue != null) {
+				mRequestQueue.stop();
+			}
+			super.onDestroy();
+		}
 }

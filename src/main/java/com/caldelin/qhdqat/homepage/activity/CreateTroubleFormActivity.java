@@ -434,7 +434,10 @@ public class CreateTroubleFormActivity extends BaseActivity implements
 								arg0.result, FileUpLoadBean.class);
 						Toast.makeText(CreateTroubleFormActivity.this,
 								fileBean.getMsg(), Toast.LENGTH_SHORT).show();
-
+						if (fileBean.getObj() == null) {
+							mLayoutUploadProgress.setVisibility(View.GONE);
+							return;
+						}
 						addPhotoView(fileBean, path);
 
 					}
@@ -1071,4 +1074,11 @@ public class CreateTroubleFormActivity extends BaseActivity implements
 	};
 
 
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
 }

@@ -97,6 +97,7 @@ public class DailyCheckBegin1Activity extends BaseActivity implements
         Log.e("wwwwwwwwwwwwww-", "=====" + mZczbCustomTable.getmType());
         if (!StringUtils.isNotEmpty(mZczbCustomTable.getmType())) {
             Log.i(TAG, "检查表类型为空!");
+            mListView = (ListView) findViewById(R.id.listview);
         } else {
             switch (StringUtils.toInt(mZczbCustomTable.getmType(), 1)) {
                 case 1:// 全厂自查清单,listview 添加脚部

@@ -357,8 +357,12 @@ public class DailyCheckBeginActivity extends BaseActivity implements
             Log.i(TAG, "数据获取失败！");
             displayData(null);
         } else {
-            ZczbCheckInfoVo infoVo = JSON.parseObject(
-                    response, ZczbCheckInfoVo.class);
+            ZczbCheckInfoVo infoVo = null;
+            try {
+                infoVo = JSON.parseObject(response, ZczbCheckInfoVo.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             if (infoVo != null) {
                 mHaveDataFlag = true;

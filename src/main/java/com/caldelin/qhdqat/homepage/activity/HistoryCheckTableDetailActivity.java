@@ -267,7 +267,12 @@ public class HistoryCheckTableDetailActivity extends Activity implements
 		ZczbCheckInfoVo infoVo = new ZczbCheckInfoVo();
 		if (StringUtils.isNotEmpty(response)) {
 			mHaveDataFlag = false;
-			infoVo = JSON.parseObject(response, ZczbCheckInfoVo.class);
+			try {
+				infoVo = JSON.parseObject(response, ZczbCheckInfoVo.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+				mHaveDataFlag = true;
+			}
 		} else {
 			mHaveDataFlag = true;
 		}

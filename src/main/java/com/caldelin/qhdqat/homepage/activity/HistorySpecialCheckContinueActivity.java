@@ -631,4 +631,12 @@ public class HistorySpecialCheckContinueActivity extends BaseActivity implements
 		}
 		postRequest();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
 }

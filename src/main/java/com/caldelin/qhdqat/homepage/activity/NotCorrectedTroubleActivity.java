@@ -234,6 +234,7 @@ public class NotCorrectedTroubleActivity extends BaseActivity implements
 
 		if (requestCode == 100
 				&& resultCode == Activity.RESULT_OK) {
+			pageNo = 1;
 			if (null != mList) {
 				mList.clear();
 				mAdapter.notifyDataSetInvalidated();

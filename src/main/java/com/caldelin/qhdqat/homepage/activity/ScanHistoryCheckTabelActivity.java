@@ -360,6 +360,14 @@ public class ScanHistoryCheckTabelActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(Spinner view, String id) {
         switch (view.getId()) {
             case R.id.dailycheck_fenchang:

@@ -207,6 +207,7 @@ import org.json.JSONObject;
                 displayData(HistoryCheckTabelBeans);
             } catch (JSONException e) {
                 e.printStackTrace();
+                displayData(null);
             }
         } else {
             displayData(null);

@@ -603,6 +603,10 @@ public class UpdateNotCorrectedTroubleActivity extends  BaseActivity implements 
 		                // into the submit parameters.
 		                FileUpLoadBean fileBean = JSON.parseObject(responseInfo.result,FileUpLoadBean.class);
 		                Toast.makeText(UpdateNotCorrectedTroubleActivity.this, fileBean.getMsg(), Toast.LENGTH_SHORT).show();
+		                if (fileBean.getObj() == null) {
+		                	mLayoutUploadProgress.setVisibility(View.GONE);
+		                	return;
+		                }
 		                if (uploadType == 1) {//文件 附件上传
 		                	addFileView(fileBean, path);
 						}else {//图片上传

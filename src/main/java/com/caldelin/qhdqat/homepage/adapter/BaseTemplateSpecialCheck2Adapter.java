@@ -200,7 +200,7 @@ public class BaseTemplateSpecialCheck2Adapter extends BaseAdapter {
                         Integer infoId = item.getId();
                         intent.putExtra("cuId", cuId);
                         intent.putExtra("infoId", infoId);
-                        if (!(StringUtils.isEmpty("" + item.getYhId()))) {
+                        if (item.getYhId() != null) {
                             intent.putExtra("yhId", "" + item.getYhId());
                         }
                         intent.putExtra("YHTYPEFLAG", "3");
@@ -348,7 +348,7 @@ public class BaseTemplateSpecialCheck2Adapter extends BaseAdapter {
                         intent.putExtra("cuId", cuId);
                         intent.putExtra("infoId", infoId);
                         intent.putExtra("YHTYPEFLAG", "3");
-                        if (!(StringUtils.isEmpty("" + item.getYhId()))) {
+                        if (item.getYhId() != null) {
                             intent.putExtra("yhId", "" + item.getYhId());
                         }
                         ((BaseTemplateSpecialCheck1Activity) mContext).startActivityForResult(intent, 100);
@@ -402,7 +402,7 @@ public class BaseTemplateSpecialCheck2Adapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 String s = edValue.getText().toString();
-                if (StringUtils.isNotEmpty(s)) {
+                if (StringUtils.isNotEmpty(s) && !s.matches("0+")) {
                     item.setYhType("0");
                     try {
                         String[] yhType = item.getYhSate().split(",");
@@ -486,7 +486,7 @@ public class BaseTemplateSpecialCheck2Adapter extends BaseAdapter {
             param.put("isDeleFlag", "false");
 
             if (!(("" + itemBean.getYhId()).equals("null"))) {
-                if (!itemBean.getYhType().equals("0")) {
+                if (!"0".equals(itemBean.getYhType())) {
                     param.put("isDeleFlag", "true");
                 }
                 if (judge) {
@@ -518,6 +518,7 @@ public class BaseTemplateSpecialCheck2Adapter extends BaseAdapter {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mDialog.stopLoadingDialog();
         }
     }
 }

@@ -443,7 +443,7 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				String count = edValue.getText().toString();
-				if (StringUtils.isNotEmpty(count)) {
+				if (StringUtils.isNotEmpty(count) && !count.matches("0+")) {
 					item.setYhSate(count);
 					item.setYhType("0");
 					postRequest(item, position);

@@ -428,7 +428,7 @@ private void postRequest(ZczbCustomInfo itemBean,final int position) {
 			mRequestQueue = Volley.newRequestQueue(mContext);
 		}
 		
-		if (StringUtils.isEmpty(AppContext.user.getId())) {
+		if (StringUtils.isEmpty(AppContext.user.getCorpId())) {
 			Toast.makeText(mContext, "企业Id不能为空!", Toast.LENGTH_SHORT).show();
 		} else {
 			mDialog = DefaultLoadingDialog.createDialog(mContext);

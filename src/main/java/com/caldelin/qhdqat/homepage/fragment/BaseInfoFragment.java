@@ -112,6 +112,9 @@ public class BaseInfoFragment extends BaseFragment implements View.OnClickListen
 
     //解析返回数据，加载到视图中
     protected void handleSuccessResponse(String response) {
+        if (getActivity() == null) {
+            return;
+        }
         //解析数据
         List<KeyValueBean> keyValueBeans = JSON.parseArray(response, KeyValueBean.class);
         List<List<KeyValueItem>> keyValueItems = new ArrayList<>();

@@ -55,6 +55,7 @@ public class ProductionFragment extends BaseFragment {
     }
 
     private void loadData() {
+        mList.clear();
         for (int i = 0; i <mLabels.length; i++) {
             LinearItemBean itemBean=new LinearItemBean();
             itemBean.setmLabel(mLabels[i]);

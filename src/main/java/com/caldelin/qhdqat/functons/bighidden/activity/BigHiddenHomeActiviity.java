@@ -229,6 +229,8 @@ public class BigHiddenHomeActiviity extends BaseActivity implements
 				mDialog.stopLoadingDialog();
 			}
 
+		} else {
+			mDialog.stopLoadingDialog();
 		}
 	}
 	@Override

@@ -128,6 +128,8 @@ public class RectifyHiddenMesActivity extends BaseActivity implements
 				mDialog.stopLoadingDialog();
 			}
 
+		} else {
+			mDialog.stopLoadingDialog();
 		}
 	}
 

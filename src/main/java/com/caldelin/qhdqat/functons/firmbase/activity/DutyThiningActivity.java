@@ -102,6 +102,7 @@ public class DutyThiningActivity extends Activity implements View.OnClickListene
 							// Pulled down: reload from the first page.
 							pageNo = 1;
 							results.clear();
+							adapter.notifyDataSetChanged();
 							getData();
 						} else {
 							// Pulled up: load the next page.
@@ -168,6 +169,7 @@ public class DutyThiningActivity extends Activity implements View.OnClickListene
 			mPullToRefreshListView.onRefreshComplete();
 			mDialog.stopLoadingDialog();
 		} else {
+			mPullToRefreshListView.onRefreshComplete();
 			mDialog.stopLoadingDialog();
 			Toast.makeText(DutyThiningActivity.this, "数据获取失败！",
 					Toast.LENGTH_LONG).show();

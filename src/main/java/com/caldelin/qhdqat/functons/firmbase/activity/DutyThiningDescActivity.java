@@ -123,4 +123,11 @@ public class DutyThiningDescActivity extends Activity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
 }

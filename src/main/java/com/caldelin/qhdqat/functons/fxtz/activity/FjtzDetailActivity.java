@@ -327,4 +327,12 @@ public class FjtzDetailActivity extends BaseActivity implements View.OnClickList
 		}
 		return hgString;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
 }

@@ -177,7 +177,7 @@ public class FxtzFjtzActivity extends BaseActivity implements
 		mDialog.startLoadingDialog();
 		try {
 			Map<String, String> param = new HashMap<String, String>();
-			if (AppContext.user.getId() == null) {
+			if (AppContext.user.getCorpId() == null) {
 				Toast.makeText(this, "企业Id不能为空!", Toast.LENGTH_SHORT).show();
 				mDialog.stopLoadingDialog();
 				mXListView.onRefreshComplete();

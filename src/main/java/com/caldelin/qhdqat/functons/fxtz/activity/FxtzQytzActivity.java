@@ -338,8 +338,8 @@ public class FxtzQytzActivity extends BaseActivity implements View.OnClickListen
 		String url = "";
 		try {
 			Map<String, String> param = new HashMap<String, String>();
-			// When the user id is null, no request is sent; only a toast is shown.
-			if (AppContext.user.getId() == null) {
+			// When the corp id is null, no request is sent; only a toast is shown.
+			if (AppContext.user.getCorpId() == null) {
 				Toast.makeText(this, "企业Id不能为空!", Toast.LENGTH_SHORT).show();
 				mDialog.stopLoadingDialog();
 				mXListView.onRefreshComplete();

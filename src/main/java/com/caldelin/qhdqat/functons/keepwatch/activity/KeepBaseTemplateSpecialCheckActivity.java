@@ -476,4 +476,12 @@ public class KeepBaseTemplateSpecialCheckActivity extends BaseActivity implement
 		super.onResume(); 
 		postRequest();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
 }

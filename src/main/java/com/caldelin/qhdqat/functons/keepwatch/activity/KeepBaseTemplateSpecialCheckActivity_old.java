@@ -732,4 +732,11 @@ public class KeepBaseTemplateSpecialCheckActivity_old extends BaseActivity imple
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
 }

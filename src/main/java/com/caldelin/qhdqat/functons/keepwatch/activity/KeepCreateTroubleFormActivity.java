@@ -435,6 +435,10 @@ public class KeepCreateTroubleFormActivity extends BaseActivity implements View.
                 FileUpLoadBean fileBean = JSON.parseObject(responseInfo.result, FileUpLoadBean.class);
                 Toast.makeText(KeepCreateTroubleFormActivity.this, fileBean.getMsg(),
                         Toast.LENGTH_SHORT).show();
+                if (fileBean.getObj() == null) {
+                    mLayoutUploadProgress.setVisibility(View.GONE);
+                    return;
+                }
                 addPhotoView(fileBean, path);
             }
         });

@@ -428,4 +428,11 @@ public class KeepHistorySeeDescActivity extends BaseActivity implements
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }

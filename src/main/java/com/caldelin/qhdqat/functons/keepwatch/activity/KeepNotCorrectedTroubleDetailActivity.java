@@ -31,6 +31,7 @@ public class KeepNotCorrectedTroubleDetailActivity extends BaseActivity implemen
     private TextView mTitleView;
     private LinearLayout mLinearLayout;
     private LinearLayout llImageShow;      //图片显示
+    private RequestQueue mQueue;
     //数据
     private List<LinearItemBean> mList = new ArrayList<LinearItemBean>();
     private final String[] mLabels = {"隐患描述:","自查标准:",
@@ -114,7 +115,7 @@ public class KeepNotCorrectedTroubleDetailActivity extends BaseActivity implemen
     private void initDataFromBean() {
         //1 获取列表项数据bean
         ZczbYhAllView itemBean = (ZczbYhAllView)getIntent().getExtras().get("ITEMBEAN");
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        mQueue = Volley.newRequestQueue(this);
         //不缓存图片的空ImageCache
         ImageLoader.ImageCache imageCache = new ImageLoader.ImageCache() {
             @Override
@@ -215,5 +216,13 @@ public class KeepNotCorrectedTroubleDetailActivity extends BaseActivity implemen
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
     }
 }

@@ -353,4 +353,11 @@ public class KeepScanHistorySpecialTaskActivity extends BaseActivity implements 
         mXListView.stopRefresh();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }

@@ -188,7 +188,7 @@ public class KeepBaseTemplateSpecialCheckAdapter extends BaseAdapter {
                         intent.setClass(mContext,
                                 KeepCreateTroubleFormActivity.class);
                         intent.putExtra("infoId", String.valueOf(item.getId()));
-                        if (!StringUtils.isEmpty("" + item.getYhId())) {
+                        if (item.getYhId() != null) {
                             intent.putExtra("yhId", "" + item.getYhId());
                         }
                         intent.putExtra("YHTYPEFLAG",
@@ -225,7 +225,7 @@ public class KeepBaseTemplateSpecialCheckAdapter extends BaseAdapter {
                                 intent.putExtra("YHTYPEFLAG",
                                         "4");
                                 intent.putExtra("tabId", tabId);
-                                if (!StringUtils.isEmpty("" + item.getYhId())) {
+                                if (item.getYhId() != null) {
                                     intent.putExtra("yhId", "" + item.getYhId());
                                 }
                                 ((KeepBaseTemplateSpecialCheckActivity) mContext)
@@ -311,7 +311,7 @@ public class KeepBaseTemplateSpecialCheckAdapter extends BaseAdapter {
                                 intent.putExtra("YHTYPEFLAG",
                                         "4");
                                 intent.putExtra("tabId", tabId);
-                                if (!StringUtils.isEmpty(item.getYhId() + "")) {
+                                if (item.getYhId() != null) {
                                     intent.putExtra("yhId", item.getYhId() + "");
                                 }
                                 ((KeepBaseTemplateSpecialCheckActivity) mContext)

@@ -120,6 +120,7 @@ public class LawActivity extends BaseActivity implements View.OnClickListener, S
 				if (refreshView.isHeaderShown()) {
 					pageNo = 1;
 					mList.clear();
+					adapter.notifyDataSetChanged();
 					postRequest();
 				}else{
 					postRequest();

@@ -129,6 +129,9 @@ public class LawDescActivity extends BaseActivity implements View.OnClickListene
 			} catch (JSONException e) {
 				e.printStackTrace();
 				Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
+			} catch (com.alibaba.fastjson.JSONException e) {
+				e.printStackTrace();
+				Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}
 			mDialog.stopLoadingDialog();
 		}

@@ -279,6 +279,10 @@ public class OccupationalDiseasesActivity extends BaseActivity implements
 			e.printStackTrace();
 			mPullToRefreshListView.onRefreshComplete();
 			mDialog.stopLoadingDialog();
+		} catch (com.alibaba.fastjson.JSONException e) {
+			e.printStackTrace();
+			mPullToRefreshListView.onRefreshComplete();
+			mDialog.stopLoadingDialog();
 		}
 	}
 

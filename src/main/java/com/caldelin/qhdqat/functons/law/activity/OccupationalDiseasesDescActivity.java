@@ -178,6 +178,9 @@ public class OccupationalDiseasesDescActivity extends BaseActivity implements Vi
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Toast.makeText(OccupationalDiseasesDescActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
+		} catch (com.alibaba.fastjson.JSONException e) {
+			e.printStackTrace();
+			Toast.makeText(OccupationalDiseasesDescActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 		}
 		// Placed after the try, so the dialog closes on success, on a non-"-100" code and on
 		// JSONException. An empty response closes the dialog before its early return.

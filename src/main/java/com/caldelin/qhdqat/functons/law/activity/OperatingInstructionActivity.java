@@ -131,6 +131,7 @@ public class OperatingInstructionActivity extends BaseActivity implements View.O
 				if (refreshView.isHeaderShown()) {
 					pageNo = 1;
 					mList.clear();
+					adapter.notifyDataSetChanged();
 					// 下拉刷新更新数据的方法
 					postRequest();
 				} else {
@@ -263,6 +264,9 @@ public class OperatingInstructionActivity extends BaseActivity implements View.O
 					Toast.makeText(OperatingInstructionActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 				}
 			} catch (JSONException e) {
+				e.printStackTrace();
+				Toast.makeText(OperatingInstructionActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
+			} catch (com.alibaba.fastjson.JSONException e) {
 				e.printStackTrace();
 				Toast.makeText(OperatingInstructionActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}

@@ -132,6 +132,7 @@ public class PlaceLawActivity extends BaseActivity implements View.OnClickListen
 					// loaded rows so the reply replaces them instead of being appended.
 					pageNo = 1;
 					mList.clear();
+					adapter.notifyDataSetChanged();
 					postRequest();
 				} else {
 					// A pull from the bottom keeps pageNo as advanced by the last accepted

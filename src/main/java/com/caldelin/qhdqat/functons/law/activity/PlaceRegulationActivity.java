@@ -227,6 +227,14 @@ public class PlaceRegulationActivity extends BaseActivity implements View.OnClic
 		postRequest();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+	}
+
 	/** 按当前页码和查询条件请求地方政府规章列表 */
 	private void postRequest() {
 		mDialog.startLoadingDialog();

@@ -310,10 +310,13 @@ public class RegulationActivity extends BaseActivity implements View.OnClickList
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (com.alibaba.fastjson.JSONException e) {
+				e.printStackTrace();
 			}
 			// This runs for every non-empty response, including failure codes and org.json errors,
 			// so the dialog closes in those cases too.
 			mDialog.stopLoadingDialog();
+			mPullToRefreshListView.onRefreshComplete();
 		}
 	}
 

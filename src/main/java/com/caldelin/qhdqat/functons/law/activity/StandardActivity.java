@@ -141,7 +141,7 @@ public class StandardActivity extends BaseActivity implements View.OnClickListen
 						if (refreshView.isHeaderShown()) {
 							pageNo = 1;
 							mList.clear();
-							
+							adapter.notifyDataSetChanged();
 							postRequest();
 						} else {
 							postRequest();

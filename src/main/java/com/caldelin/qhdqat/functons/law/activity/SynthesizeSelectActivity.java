@@ -81,6 +81,7 @@ public class SynthesizeSelectActivity extends BaseActivity implements
 						if (refreshView.isHeaderShown()) {
 							pageNo = 1;
 							mList.clear();
+							adapter.notifyDataSetChanged();
 							postRequest();
 						} else {
 							postRequest();
@@ -170,6 +171,8 @@ public class SynthesizeSelectActivity extends BaseActivity implements
 					Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 				}
 			} catch (JSONException e) {
+				e.printStackTrace();
+			} catch (com.alibaba.fastjson.JSONException e) {
 				e.printStackTrace();
 			}
 			mPullToRefreshListView.onRefreshComplete();

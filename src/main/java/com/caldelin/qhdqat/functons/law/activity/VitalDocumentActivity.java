@@ -139,6 +139,7 @@ public class VitalDocumentActivity extends BaseActivity implements
 						if (refreshView.isHeaderShown()) {
 							pageNo = 1;
 							mList.clear();
+							adapter.notifyDataSetChanged();
 							postRequest();
 						} else {
 							postRequest();
@@ -290,8 +291,11 @@ public class VitalDocumentActivity extends BaseActivity implements
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (com.alibaba.fastjson.JSONException e) {
+				e.printStackTrace();
 			}
 			mDialog.stopLoadingDialog();
+			mPullToRefreshListView.onRefreshComplete();
 		} else {
 			Log.i(TAG, "获取数据为空!");
 			mDialog.stopLoadingDialog();

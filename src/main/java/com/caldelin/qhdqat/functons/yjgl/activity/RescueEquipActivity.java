@@ -75,7 +75,7 @@ public class RescueEquipActivity extends Activity implements View.OnClickListene
 			mTvGg.setText(planCategory);
 		}
 		String planCate = emerSupplies.getEquNumber()+"";
-		if(!StringUtils.isEmpty(planCate)){
+		if(!StringUtils.isEmpty(planCate) && !planCate.equals("null")){
 			mTvNum.setText(planCate);
 		}
 		String planGrade = emerSupplies.getEquProperty();

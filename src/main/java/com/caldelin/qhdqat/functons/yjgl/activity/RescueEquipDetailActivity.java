@@ -194,10 +194,10 @@ public class RescueEquipDetailActivity extends Activity
 		if (!StringUtils.isEmpty(equModel)) {
 			mTvXh.setText(equModel);
 		}
-		// Concatenation turns a null result into the text "null". That text is not empty, so this
-		// check does not skip it. The same holds for price and use-year below.
+		// Concatenation turns a null result into the text "null", so that text is also skipped here.
+		// The same holds for price and use-year below.
 		String equNumber = equipment.getEquNumber() + "";
-		if (!StringUtils.isEmpty(equNumber)) {
+		if (!StringUtils.isEmpty(equNumber) && !equNumber.equals("null")) {
 			mTvNum.setText(equNumber);
 		}
 		String equMeasure = equipment.getEquMeasure();
@@ -213,7 +213,7 @@ public class RescueEquipDetailActivity extends Activity
 			mTvXn.setText(equProperty);
 		}
 		String equPrice = equipment.getEquPrice() + "";
-		if (!StringUtils.isEmpty(equPrice)) {
+		if (!StringUtils.isEmpty(equPrice) && !equPrice.equals("null")) {
 			mTvDj.setText(equPrice);
 		}
 		String equOutDate = equipment.getEquOutDate();
@@ -240,7 +240,7 @@ public class RescueEquipDetailActivity extends Activity
 			mScCj.setText(equFactory);
 		}
 		String equUseYear = equipment.getEquUseYear() + "";
-		if (!StringUtils.isEmpty(equUseYear)) {
+		if (!StringUtils.isEmpty(equUseYear) && !equUseYear.equals("null")) {
 			mTvSyNx.setText(equUseYear);
 		}
 		String equLongitude = equipment.getEquLongitude();

@@ -126,8 +126,13 @@ public class RescueGoodsDetailActivity extends Activity implements OnClickListen
 	 */
 	protected void handleSuccessResponse(String response) {
         if (!StringUtils.isEmpty(response)) {
-            JsonView jsonView = JSON.parseObject(response, JsonView.class);
-            String code = jsonView.getReturnCode();
+            JsonView jsonView = null;
+            try {
+                jsonView = JSON.parseObject(response, JsonView.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String code = jsonView == null ? null : jsonView.getReturnCode();
             if (!"-100".equals(code)) {
                 mDialog.stopLoadingDialog();
                 Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();

@@ -68,7 +68,7 @@ public class RescueTeamActivity extends Activity implements View.OnClickListener
 			mTvTeamUnit.setText(unitName);
 		}
 		String teamNumber = emerSupplies.getTeamNumber()+"";
-		if (!StringUtils.isEmpty(teamNumber)) {
+		if (!StringUtils.isEmpty(teamNumber) && !teamNumber.equals("null")) {
 			mTvTeamNum.setText(teamNumber);
 		}
 		String typeName = emerSupplies.getTypeName();

@@ -185,7 +185,7 @@ public class RescueTeamDetailActivity extends Activity implements View.OnClickLi
 			mTvTeamBs.setText(teamMark);
 		}
 		String teamNumber = emerTeam.getTeamNumber()+"";
-		if (!StringUtils.isEmpty(teamNumber)) {
+		if (!StringUtils.isEmpty(teamNumber) && !teamNumber.equals("null")) {
 			mTvTeamNum.setText(teamNumber);
 		}
 		String typeName = emerTeam.getTypeName();

@@ -143,6 +143,7 @@ public class YjglPlanActivity extends Activity implements View.OnClickListener, 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
                 }
                 mDialog.stopLoadingDialog();
             }else{
