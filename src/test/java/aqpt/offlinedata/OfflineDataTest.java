@@ -209,6 +209,9 @@ public class OfflineDataTest {
 		assertTrue(rows(list).contains("硫化氢"));
 		((EditText) main.findViewById(R.id.chemical_search_et)).setText("CHLORINE");
 		assertFalse(rows(list).contains("硫化氢"));
+		((EditText) main.findViewById(R.id.chemical_search_et)).setText("H");
+		assertTrue(rows(list).contains("硫化氢"));
+		((EditText) main.findViewById(R.id.chemical_search_et)).setText("CHLORINE");
 		click(list, 1);
 		ChemicalsDetailActivity detail = next(main, ChemicalsDetailActivity.class);
 		ListView groups = detail.findViewById(R.id.public_ExpandableListView);

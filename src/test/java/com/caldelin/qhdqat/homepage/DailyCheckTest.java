@@ -366,6 +366,9 @@ public class DailyCheckTest {
 		rowView(items, 0).findViewById(R.id.checkbegin_checklink).performClick();
 		popup().findViewById(R.id.dailycheckbegin_qualified).performClick();
 		waitFor(() -> pending(standIn, "201"));
+		intent = new Intent().putExtra("ITEMBEAN", table("11"));
+		Robolectric.buildActivity(DailyCheckBeginActivity.class, intent).setup();
+		Robolectric.buildActivity(DailyCheckBegin1Activity.class, intent).setup();
 		intent = new Intent().putExtra("ITEMBEAN", table("3"));
 		DailyCheckRecordDetailActivity detail = Robolectric.buildActivity(DailyCheckRecordDetailActivity.class, intent).setup().get();
 		ListView list = detail.findViewById(R.id.listview);

@@ -17,6 +17,7 @@ import static com.caldelin.qhdqat.functons.DTest.start;
 import static com.caldelin.qhdqat.functons.DTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -113,6 +115,9 @@ public class KeepWatchTest {
 	public void scannedAreaIsCheckedItemByItemAndSaved() throws Exception {
 		KeepWatchHomeActivity home = start(main, KeepWatchHomeActivity.class);
 		clickItem(list(home, R.id.listview), 0);
+		scan(home, "K12");
+		assertNull(shadowOf(home).getNextStartedActivity());
+		clickItem(list(home, R.id.listview), 0);
 		scan(home, "KEEP12");
 		KeepBaseTemplateSpecialCheckActivity check = next(home, KeepBaseTemplateSpecialCheckActivity.class);
 		ListView items = list(check, R.id.listview);
@@ -126,6 +131,8 @@ public class KeepWatchTest {
 		Intent listIntent = shadowOf(check).getNextStartedActivity();
 		ActivityController<KeepTroubleListActivity> lc = Robolectric.buildActivity(KeepTroubleListActivity.class, listIntent).setup();
 		KeepTroubleListActivity troubles = lc.get();
+		troubles.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertFalse(troubles.isFinishing());
 		troubles.findViewById(R.id.right_btn).performClick();
 		KeepCreateTroubleFormActivity form = next(troubles, KeepCreateTroubleFormActivity.class);
 		lc.pause().stop();
