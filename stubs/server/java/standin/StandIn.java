@@ -56,16 +56,12 @@ public class StandIn {
     private StandIn() {
         dataDir = Paths.get(System.getProperty("standin.data", "stubs/server/data"));
         prefix("/qhdfile/", this::serveFile);
-        // Each part registers its routes: standin.PartA, standin.PartB, ... whichever exist.
-        for (char c = 'A'; c <= 'Z'; c++) {
-            try {
-                Class.forName("standin.Part" + c).getMethod("register", StandIn.class).invoke(null, this);
-            } catch (ClassNotFoundException e) {
-                // no such part
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Part" + c + ".register failed", e);
-            }
-        }
+        MainRoutes.register(this);
+        SelfCheckRoutes.register(this);
+        HazardRoutes.register(this);
+        RiskRoutes.register(this);
+        LawRoutes.register(this);
+        OfflineDbRoutes.register(this);
         reset();
     }
 

@@ -61,7 +61,7 @@ import standin.StandIn;
 
 /**
  * The offline module from its own start, DemoActivity: the update check downloads the database the
- * stand-in builds from data/f_offline.sql, then each row opens a module that browses it.
+ * stand-in builds from data/offline.sql, then each row opens a module that browses it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDataTest {
@@ -89,7 +89,7 @@ public class OfflineDataTest {
 		File db = new File(config.getDBFilePath());
 		assertTrue(config.isDownloadSuccess());
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "JyCorpM/jyinsafety.db"), db);
-		assertArrayEquals(standIn.file("f/jyinsafety.db"), Files.readAllBytes(db.toPath()));
+		assertArrayEquals(standIn.file("offline/jyinsafety.db"), Files.readAllBytes(db.toPath()));
 		assertEquals(2, DaoFactory.getDBVersionDao().getCurrentDBVersion());
 		ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
 		assertTrue(windows.getViews().stream().anyMatch(v -> text(v).contains("下载完成，现在可以查看离线数据了~")));

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 企业信息 (issue 11): nothing in the app starts it; run from its intent after login. */
+/** 企业信息: nothing in the app starts it; run from its intent after login. */
 @RunWith(RobolectricTestRunner.class)
 public class CorpInfoTest {
 

@@ -4,7 +4,7 @@ import static com.caldelin.qhdqat.AppTestSupport.next;
 import static com.caldelin.qhdqat.AppTestSupport.standIn;
 import static com.caldelin.qhdqat.AppTestSupport.text;
 import static com.caldelin.qhdqat.AppTestSupport.waitFor;
-import static com.caldelin.qhdqat.homepage.BTest.*;
+import static com.caldelin.qhdqat.homepage.HomepageTestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -65,7 +65,7 @@ import java.nio.file.Files;
 
 import standin.StandIn;
 
-/** 自查自报 (issue 4): check tables, running a check, hazards of an item, scanning, history. */
+/** 自查自报: check tables, running a check, hazards of an item, scanning, history. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyCheckTest {
 
@@ -287,7 +287,7 @@ public class DailyCheckTest {
 	@Test
 	public void historyIsFilteredAndARecordShowsItsItemsAndTheHazardFound() {
 		// the first item of record 101 was found unqualified: its hazard as saveYh and saveBgd leave it
-		standIn.table("b_result").removeIf(o -> "9001".equals(o.getString("id")));
+		standIn.table("result").removeIf(o -> "9001".equals(o.getString("id")));
 		standIn.table("yh").add(JSON.parseObject("{id:'8001',corpId:'1001',yhCategory:'1',cuId:'1',infoId:'101',"
 				+ "bgdId:'101',yhType:'1',yhZgType:'1',yhIsZg:'1',isDele:'0',yhQk:'安全责任制未公示',yhFxTime:'2024-05-20'}"));
 		DailyCheckMainActivity daily = dailyCheck();
@@ -353,7 +353,7 @@ public class DailyCheckTest {
 
 	/** A check table as the table list hands it on. */
 	private ZczbCustomTable table(String id) {
-		return JSON.parseObject(standIn.find("b_customTable", "id", id).toJSONString(), ZczbCustomTable.class);
+		return JSON.parseObject(standIn.find("customTable", "id", id).toJSONString(), ZczbCustomTable.class);
 	}
 
 	@Test

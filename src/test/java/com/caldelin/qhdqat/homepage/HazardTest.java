@@ -44,7 +44,7 @@ import java.nio.file.Files;
 
 import standin.StandIn;
 
-/** 一般隐患管理 (issue 5): lists, detail, rectification and counts, against the stand-in. */
+/** 一般隐患管理: lists, detail, rectification and counts, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HazardTest {
 
@@ -118,7 +118,7 @@ public class HazardTest {
 		before.getChildAt(0).performClick();
 		Intent image = shadowOf(detail).getNextStartedActivity();
 		assertEquals(ImageDisplayActivity.class.getName(), image.getComponent().getClassName());
-		assertEquals("http://203.0.113.20:8900/qhdfile/c/yh3.png", image.getStringExtra("uri"));
+		assertEquals("http://203.0.113.20:8900/qhdfile/yh/yh3.png", image.getStringExtra("uri"));
 
 		TextView file = (TextView) ((LinearLayout) detail.findViewById(R.id.ll_yhzgh_FJ_H)).getChildAt(0);
 		assertEquals("yh3_zgbg.txt", file.getText().toString());

@@ -5,7 +5,7 @@ import static com.caldelin.qhdqat.AppTestSupport.next;
 import static com.caldelin.qhdqat.AppTestSupport.standIn;
 import static com.caldelin.qhdqat.AppTestSupport.text;
 import static com.caldelin.qhdqat.AppTestSupport.waitFor;
-import static com.caldelin.qhdqat.homepage.BTest.*;
+import static com.caldelin.qhdqat.homepage.HomepageTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
-/** 专项任务 (issue 8): special-task checks, browsing counts and history, expert notices. */
+/** 专项任务: special-task checks, browsing counts and history, expert notices. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTaskTest {
 
@@ -109,7 +109,7 @@ public class SpecialTaskTest {
 		check.get().findViewById(R.id.templatespecialcheck_savebt).performClick();
 		confirm();
 		waitFor(check.get()::isFinishing);
-		JSONObject saved = added(standIn, "b_bgd");
+		JSONObject saved = added(standIn, "bgd");
 		assertEquals("11|3|张三|0", saved.get("cuId") + "|" + saved.get("type") + "|" + saved.get("bgdPersonnel") + "|" + saved.get("bgdEdit"));
 		assertEquals(saved.get("id"), standIn.find("yh", "yhQk", "司炉工证书过期").get("bgdId"));
 	}
@@ -168,7 +168,7 @@ public class SpecialTaskTest {
 		waitFor(() -> pending(standIn, "1201"));
 		old.findViewById(R.id.templatespecialcheck_resetbt).performClick();
 		waitFor(old::isFinishing);
-		JSONObject kept = added(standIn, "b_bgd");
+		JSONObject kept = added(standIn, "bgd");
 		assertEquals("12|1", kept.get("cuId") + "|" + kept.get("bgdEdit"));
 		ZczbBgd record = JSON.parseObject(kept.toJSONString(), ZczbBgd.class);
 		HistorySpecialCheckContinueActivity go = Robolectric.buildActivity(HistorySpecialCheckContinueActivity.class,
@@ -179,7 +179,7 @@ public class SpecialTaskTest {
 		waitFor(() -> "检查情况没有完成！".equals(ShadowToast.getTextOfLatestToast()));
 		click(rest, 1);
 		((CompoundButton) popup().findViewById(R.id.radioedit_qualified)).setChecked(true);
-		waitFor(() -> standIn.find("b_result", "infoId", "1202") != null);
+		waitFor(() -> standIn.find("result", "infoId", "1202") != null);
 		set(go, R.id.templatespecialcheck_checker, "李四");
 		go.findViewById(R.id.templatespecialcheck_savebt).performClick();
 		waitFor(go::isFinishing);

@@ -3,9 +3,9 @@ package com.caldelin.qhdqat.functons.firmbase;
 import static com.caldelin.qhdqat.AppTestSupport.next;
 import static com.caldelin.qhdqat.AppTestSupport.text;
 import static com.caldelin.qhdqat.AppTestSupport.waitFor;
-import static com.caldelin.qhdqat.functons.law.ETest.list;
-import static com.caldelin.qhdqat.functons.law.ETest.row;
-import static com.caldelin.qhdqat.functons.law.ETest.rows;
+import static com.caldelin.qhdqat.functons.law.LawTestSupport.list;
+import static com.caldelin.qhdqat.functons.law.LawTestSupport.row;
+import static com.caldelin.qhdqat.functons.law.LawTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.caldelin.qhdqat.AppTestSupport;
 import com.caldelin.qhdqat.R;
 import com.caldelin.qhdqat.functons.firmbase.activity.*;
-import com.caldelin.qhdqat.functons.law.ETest;
+import com.caldelin.qhdqat.functons.law.LawTestSupport;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -37,7 +37,7 @@ public class FirmBaseTest {
 	@Before
 	public void setUp() throws Exception {
 		standIn = AppTestSupport.standIn();
-		main = ETest.login();
+		main = LawTestSupport.login();
 	}
 
 	private static String name(ListView lv, int pos) {
@@ -46,8 +46,8 @@ public class FirmBaseTest {
 
 	@Test
 	public void entriesArePagedSearchedAndOpened() {
-		FirmBaseHomeActivity home = ETest.start(main, FirmBaseHomeActivity.class);
-		ETest.clickItem((ListView) home.findViewById(R.id.listview), 0);
+		FirmBaseHomeActivity home = LawTestSupport.start(main, FirmBaseHomeActivity.class);
+		LawTestSupport.clickItem((ListView) home.findViewById(R.id.listview), 0);
 		DutyThiningActivity duty = next(home, DutyThiningActivity.class);
 		ListView lv = list(duty);
 		rows(lv, 10);
@@ -63,7 +63,7 @@ public class FirmBaseTest {
 
 	@Test
 	public void aSavedEntryIsStoredAndShownByTheList() {
-		DutyThiningActivity duty = ETest.start(main, DutyThiningActivity.class);
+		DutyThiningActivity duty = LawTestSupport.start(main, DutyThiningActivity.class);
 		ListView lv = list(duty);
 		rows(lv, 10);
 		duty.findViewById(R.id.right_btn).performClick();
@@ -71,8 +71,8 @@ public class FirmBaseTest {
 		((EditText) save.findViewById(R.id.Et_dutything_gz)).setText("消防专员");
 		((EditText) save.findViewById(R.id.Et_dutything_tx)).setText("负责消防设施检查。");
 		save.findViewById(R.id.dutythining_save).performClick();
-		waitFor(() -> standIn.find("e_corpRespon", "name", "消防专员") != null);
-		assertEquals("1001", standIn.find("e_corpRespon", "name", "消防专员").getString("corpId"));
+		waitFor(() -> standIn.find("corpRespon", "name", "消防专员") != null);
+		assertEquals("1001", standIn.find("corpRespon", "name", "消防专员").getString("corpId"));
 		((PullToRefreshListView) duty.findViewById(R.id.listview)).pullDown();
 		waitFor(() -> lv.getCount() == 10 && "消防专员".equals(name(lv, 0)));
 		assertNotNull(name(lv, 9));

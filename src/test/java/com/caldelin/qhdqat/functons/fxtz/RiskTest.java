@@ -3,15 +3,15 @@ package com.caldelin.qhdqat.functons.fxtz;
 import static com.caldelin.qhdqat.AppTestSupport.next;
 import static com.caldelin.qhdqat.AppTestSupport.standIn;
 import static com.caldelin.qhdqat.AppTestSupport.waitFor;
-import static com.caldelin.qhdqat.functons.DTest.clickItem;
-import static com.caldelin.qhdqat.functons.DTest.fromHome;
-import static com.caldelin.qhdqat.functons.DTest.list;
-import static com.caldelin.qhdqat.functons.DTest.pick;
-import static com.caldelin.qhdqat.functons.DTest.row;
-import static com.caldelin.qhdqat.functons.DTest.rowText;
-import static com.caldelin.qhdqat.functons.DTest.rows;
-import static com.caldelin.qhdqat.functons.DTest.scan;
-import static com.caldelin.qhdqat.functons.DTest.shown;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.clickItem;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.fromHome;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.list;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.pick;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.row;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.rowText;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.rows;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.scan;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,7 +128,7 @@ public class RiskTest {
 		row(lv, 0).findViewById(R.id.tphomepage_item_imageview).performClick();
 		Intent big = shadowOf(maps).getNextStartedActivity();
 		assertEquals(ImageDisplayActivity.class.getName(), big.getComponent().getClassName());
-		assertTrue(big.getStringExtra("uri").endsWith("/qhdfile/d/mark2.png"));
+		assertTrue(big.getStringExtra("uri").endsWith("/qhdfile/risk/mark2.png"));
 
 		maps.findViewById(R.id.right_btn).performClick();
 		Intent addIntent = shadowOf(maps).getNextStartedActivity();
@@ -139,12 +139,12 @@ public class RiskTest {
 		Intent pickIntent = shadowOf(add).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
 		File photo = File.createTempFile("map", ".png");
-		Files.write(photo.toPath(), standIn.file("d/mark1.png"));
+		Files.write(photo.toPath(), standIn.file("risk/mark1.png"));
 		shadowOf(add).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		add.findViewById(R.id.zczb_zgh_submit).performClick();
 		waitFor(add::isFinishing);
 		assertEquals(111, shadowOf(add).getResultCode());
-		List<com.alibaba.fastjson.JSONObject> saved = StandIn.where(standIn.table("d_riskMark"), "name", "三分厂风险分布图");
+		List<com.alibaba.fastjson.JSONObject> saved = StandIn.where(standIn.table("riskMark"), "name", "三分厂风险分布图");
 		assertEquals("2024-06-01", saved.get(0).getString("addriqi"));
 		assertTrue(standIn.file(saved.get(0).getString("picPath")).length > 0);
 
@@ -162,11 +162,11 @@ public class RiskTest {
 		add.findViewById(R.id.zczb_zgh_from_camera).performClick();
 		Intent camera = shadowOf(add).getNextStartedActivity();
 		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		Files.write(new File(out.getPath()).toPath(), standIn.file("d/mark2.png"));
+		Files.write(new File(out.getPath()).toPath(), standIn.file("risk/mark2.png"));
 		shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
 		add.findViewById(R.id.zczb_zgh_submit).performClick();
 		waitFor(add::isFinishing);
-		assertEquals(1, StandIn.where(standIn.table("d_riskMark"), "name", "仓库风险分布图").size());
+		assertEquals(1, StandIn.where(standIn.table("riskMark"), "name", "仓库风险分布图").size());
 	}
 
 	@Test

@@ -4,17 +4,17 @@ import static com.caldelin.qhdqat.AppTestSupport.next;
 import static com.caldelin.qhdqat.AppTestSupport.standIn;
 import static com.caldelin.qhdqat.AppTestSupport.text;
 import static com.caldelin.qhdqat.AppTestSupport.waitFor;
-import static com.caldelin.qhdqat.functons.DTest.clickItem;
-import static com.caldelin.qhdqat.functons.DTest.list;
-import static com.caldelin.qhdqat.functons.DTest.pick;
-import static com.caldelin.qhdqat.functons.DTest.row;
-import static com.caldelin.qhdqat.functons.DTest.rowText;
-import static com.caldelin.qhdqat.functons.DTest.rows;
-import static com.caldelin.qhdqat.functons.DTest.scan;
-import static com.caldelin.qhdqat.functons.DTest.shown;
-import static com.caldelin.qhdqat.functons.DTest.shownRow;
-import static com.caldelin.qhdqat.functons.DTest.start;
-import static com.caldelin.qhdqat.functons.DTest.withText;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.clickItem;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.list;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.pick;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.row;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.rowText;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.rows;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.scan;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.shown;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.shownRow;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.start;
+import static com.caldelin.qhdqat.functons.FunctonsTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -88,8 +88,8 @@ public class KeepWatchTest {
 		yh.put("yhFxTime", "2024-05-28");
 		yh.put("yhType", "1");
 		yh.put("yhIsZg", "3");
-		yh.put("fjPath1", "d/big1.png");
-		yh.put("fjPath2", "d/big3_zg.png");
+		yh.put("fjPath1", "risk/big1.png");
+		yh.put("fjPath2", "risk/big3_zg.png");
 		standIn.table("yh").add(yh);
 	}
 
@@ -105,7 +105,7 @@ public class KeepWatchTest {
 		form.findViewById(R.id.tv_xz_tp).performClick();
 		Intent gallery = shadowOf(form).getNextStartedActivity();
 		File photo = File.createTempFile("hazard", ".png");
-		Files.write(photo.toPath(), standIn.file("d/big1.png"));
+		Files.write(photo.toPath(), standIn.file("risk/big1.png"));
 		shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		ViewGroup photos = (ViewGroup) form.findViewById(R.id.ll_zczb_photo_linear);
 		waitFor(() -> photos.getChildCount() == 1);
@@ -125,7 +125,7 @@ public class KeepWatchTest {
 		waitFor(() -> "配电室".equals(((TextView) check.findViewById(R.id.title_tv)).getText().toString()));
 
 		shownRow(items, 0).findViewById(R.id.dailycheckbegin_qualified).performClick();
-		waitFor(() -> pending("b_result", "infoId", "511").size() == 1);
+		waitFor(() -> pending("result", "infoId", "511").size() == 1);
 
 		shownRow(items, 1).findViewById(R.id.beginedittext_unqualified_count).performClick();
 		Intent listIntent = shadowOf(check).getNextStartedActivity();
@@ -153,8 +153,8 @@ public class KeepWatchTest {
 		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((EditText) pop.getContentView().findViewById(R.id.pop_edittext_ed)).setText("5");
 		pop.getContentView().findViewById(R.id.pop_edittext_sure).performClick();
-		waitFor(() -> pending("b_result", "infoId", "512").size() == 1);
-		assertEquals("5", pending("b_result", "infoId", "512").get(0).getString("yhSate"));
+		waitFor(() -> pending("result", "infoId", "512").size() == 1);
+		assertEquals("5", pending("result", "infoId", "512").get(0).getString("yhSate"));
 
 		com.caldelin.qhdqat.AppTestSupport.settle();
 		((TextView) check.findViewById(R.id.templatespecialcheck_time)).setText("2024-06-03 10:00");
@@ -162,7 +162,7 @@ public class KeepWatchTest {
 		check.findViewById(R.id.templatespecialcheck_savebt).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(check::isFinishing);
-		List<JSONObject> saved = standIn.table("d_watchBgd");
+		List<JSONObject> saved = standIn.table("watchBgd");
 		JSONObject record = saved.get(saved.size() - 1);
 		assertEquals("12", record.getString("cuId"));
 		assertEquals("511,512", record.getString("infoIds"));
@@ -191,7 +191,7 @@ public class KeepWatchTest {
 		ListView items = list(check, R.id.listview);
 		rows(items, 2);
 		shownRow(items, 0).findViewById(R.id.dailycheckbegin_qualified).performClick();
-		waitFor(() -> pending("b_result", "infoId", "511").size() == 1);
+		waitFor(() -> pending("result", "infoId", "511").size() == 1);
 		((TextView) check.findViewById(R.id.templatespecialcheck_time)).setText("2024-06-03 10:00");
 		((TextView) check.findViewById(R.id.templatespecialcheck_checker)).setText("张三");
 		check.findViewById(R.id.templatespecialcheck_savebt).performClick();
@@ -203,8 +203,8 @@ public class KeepWatchTest {
 		check.findViewById(R.id.templatespecialcheck_resetbt).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(check::isFinishing);
-		assertTrue(pending("b_result", "infoId", "511").isEmpty());
-		assertEquals(3, standIn.table("d_watchBgd").size());
+		assertTrue(pending("result", "infoId", "511").isEmpty());
+		assertEquals(3, standIn.table("watchBgd").size());
 	}
 
 	@Test
@@ -248,7 +248,7 @@ public class KeepWatchTest {
 		waitFor(() -> shadowOf(hazards).peekNextStartedActivity() != null);
 		Intent other = shadowOf(hazards).getNextStartedActivity();
 		assertEquals(NotCorrectedTroubleDetailOtherActivity.class.getName(), other.getComponent().getClassName());
-		assertEquals("d/big1.png", other.getStringExtra("fjPath1"));
+		assertEquals("risk/big1.png", other.getStringExtra("fjPath1"));
 	}
 
 	@Test
@@ -276,7 +276,7 @@ public class KeepWatchTest {
 		after.getChildAt(0).performClick();
 		Intent big = shadowOf(yhDetail).getNextStartedActivity();
 		assertEquals(ImageDisplayActivity.class.getName(), big.getComponent().getClassName());
-		assertTrue(big.getStringExtra("uri").endsWith("/qhdfile/d/big3_zg.png"));
+		assertTrue(big.getStringExtra("uri").endsWith("/qhdfile/risk/big3_zg.png"));
 	}
 
 	@Test
@@ -292,7 +292,7 @@ public class KeepWatchTest {
 		row(items, 0).findViewById(R.id.checkbegin_checklink).performClick();
 		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		pop.getContentView().findViewById(R.id.dailycheckbegin_qualified).performClick();
-		waitFor(() -> pending("b_result", "infoId", "511").size() == 1);
+		waitFor(() -> pending("result", "infoId", "511").size() == 1);
 		hazard("8803", "512", "", "绝缘垫破损");
 		row(items, 1).findViewById(R.id.checkbegin_checklink).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

@@ -3,11 +3,11 @@ package com.caldelin.qhdqat.functons.law;
 import static com.caldelin.qhdqat.AppTestSupport.next;
 import static com.caldelin.qhdqat.AppTestSupport.text;
 import static com.caldelin.qhdqat.AppTestSupport.waitFor;
-import static com.caldelin.qhdqat.functons.law.ETest.list;
-import static com.caldelin.qhdqat.functons.law.ETest.pick;
-import static com.caldelin.qhdqat.functons.law.ETest.row;
-import static com.caldelin.qhdqat.functons.law.ETest.rows;
-import static com.caldelin.qhdqat.functons.law.ETest.start;
+import static com.caldelin.qhdqat.functons.law.LawTestSupport.list;
+import static com.caldelin.qhdqat.functons.law.LawTestSupport.pick;
+import static com.caldelin.qhdqat.functons.law.LawTestSupport.row;
+import static com.caldelin.qhdqat.functons.law.LawTestSupport.rows;
+import static com.caldelin.qhdqat.functons.law.LawTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +36,7 @@ public class LawTest {
 	@Before
 	public void setUp() throws Exception {
 		AppTestSupport.standIn();
-		main = ETest.login();
+		main = LawTestSupport.login();
 	}
 
 	private static String shown(Activity a) {
@@ -61,7 +61,7 @@ public class LawTest {
 		waitFor(() -> "13".equals(((TextView) row(lv, 0).findViewById(R.id.homepage_item_num)).getText().toString()));
 		assertEquals("3", ((TextView) row(lv, 1).findViewById(R.id.homepage_item_num)).getText().toString());
 		assertEquals("6", ((TextView) row(lv, 7).findViewById(R.id.homepage_item_num)).getText().toString());
-		ETest.clickItem(lv, 1);
+		LawTestSupport.clickItem(lv, 1);
 		LawActivity law = next(home, LawActivity.class);
 		rows(list(law), 3);
 	}

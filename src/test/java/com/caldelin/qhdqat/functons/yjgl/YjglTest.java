@@ -3,9 +3,9 @@ package com.caldelin.qhdqat.functons.yjgl;
 import static com.caldelin.qhdqat.AppTestSupport.next;
 import static com.caldelin.qhdqat.AppTestSupport.text;
 import static com.caldelin.qhdqat.AppTestSupport.waitFor;
-import static com.caldelin.qhdqat.functons.law.ETest.list;
-import static com.caldelin.qhdqat.functons.law.ETest.row;
-import static com.caldelin.qhdqat.functons.law.ETest.rows;
+import static com.caldelin.qhdqat.functons.law.LawTestSupport.list;
+import static com.caldelin.qhdqat.functons.law.LawTestSupport.row;
+import static com.caldelin.qhdqat.functons.law.LawTestSupport.rows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.caldelin.qhdqat.AppTestSupport;
 import com.caldelin.qhdqat.R;
-import com.caldelin.qhdqat.functons.law.ETest;
+import com.caldelin.qhdqat.functons.law.LawTestSupport;
 import com.caldelin.qhdqat.functons.yjgl.activity.*;
 import com.caldelin.qhdqat.functons.yjgl.bean.*;
 
@@ -45,7 +45,7 @@ public class YjglTest {
 	@Before
 	public void setUp() throws Exception {
 		standIn = AppTestSupport.standIn();
-		main = ETest.login();
+		main = LawTestSupport.login();
 	}
 
 	private static <T extends Activity> T open(Class<T> type, String extra, Serializable value) {
@@ -64,9 +64,9 @@ public class YjglTest {
 		Class<?>[] details = {OrganiztionDetailActivity.class, PlanDetailActivity.class, RescueTeamDetailActivity.class,
 				RescueGoodsDetailActivity.class, RescueEquipDetailActivity.class};
 		String[] second = {"消防应急小组", "危险化学品泄漏应急预案", "抢修队", "防毒面具", "正压式空气呼吸器"};
-		YjglHomeActivity home = ETest.start(main, YjglHomeActivity.class);
+		YjglHomeActivity home = LawTestSupport.start(main, YjglHomeActivity.class);
 		for (int i = 0; i < lists.length; i++) {
-			ETest.clickItem((ListView) home.findViewById(R.id.listview), i);
+			LawTestSupport.clickItem((ListView) home.findViewById(R.id.listview), i);
 			Activity list = next(home, lists[i].asSubclass(Activity.class));
 			ListView lv = list(list);
 			rows(lv, 2);
@@ -79,7 +79,7 @@ public class YjglTest {
 
 	@Test
 	public void searchKeepsTheMatchingRecords() {
-		YjglRescueTeamActivity teams = ETest.start(main, YjglRescueTeamActivity.class);
+		YjglRescueTeamActivity teams = LawTestSupport.start(main, YjglRescueTeamActivity.class);
 		ListView lv = list(teams);
 		rows(lv, 2);
 		((EditText) teams.findViewById(R.id.search_view)).setText("抢修");
@@ -109,17 +109,17 @@ public class YjglTest {
 		assertEquals("application/msword", view.getType());
 		File file = new File(view.getData().getPath());
 		assertEquals("fire-plan.doc", file.getName());
-		assertArrayEquals(standIn.file("e/plan/fire-plan.doc"), Files.readAllBytes(file.toPath()));
+		assertArrayEquals(standIn.file("emer/plan/fire-plan.doc"), Files.readAllBytes(file.toPath()));
 	}
 
 	@Test
 	public void theRecordScreensShowTheRecordHandedToThem() {
 		Object[][] cases = {
-				{OrganiztionActivity.class, "e_emerOrgan", EmerOrgan.class, "安全生产应急指挥部"},
-				{PlanActivity.class, "e_emerPlan", EmerPlan.class, "YA-2019-01"},
-				{RescueTeamActivity.class, "e_emerTeam", EmerTeam.class, "义务消防队"},
-				{RescueGoodsActivity.class, "e_emerSupplies", EmerSupplies.class, "灭火器\n消防物资"},
-				{RescueEquipActivity.class, "e_emerEquipments", EmerEquipments.class, "消防水泵\n消防装备"}};
+				{OrganiztionActivity.class, "emerOrgan", EmerOrgan.class, "安全生产应急指挥部"},
+				{PlanActivity.class, "emerPlan", EmerPlan.class, "YA-2019-01"},
+				{RescueTeamActivity.class, "emerTeam", EmerTeam.class, "义务消防队"},
+				{RescueGoodsActivity.class, "emerSupplies", EmerSupplies.class, "灭火器\n消防物资"},
+				{RescueEquipActivity.class, "emerEquipments", EmerEquipments.class, "消防水泵\n消防装备"}};
 		for (Object[] c : cases) {
 			Serializable record = (Serializable) JSON.parseObject(standIn.find((String) c[1], "id", 1).toJSONString(),
 					(Class<?>) c[2]);
@@ -127,7 +127,7 @@ public class YjglTest {
 			assertTrue(shown(a), shown(a).contains((String) c[3]));
 		}
 		RescueTeamActivity team = open(RescueTeamActivity.class, "value",
-				JSON.parseObject(standIn.find("e_emerTeam", "id", 2).toJSONString(), EmerTeam.class));
+				JSON.parseObject(standIn.find("emerTeam", "id", 2).toJSONString(), EmerTeam.class));
 		team.findViewById(R.id.team_phone).performClick();
 		assertEquals("tel:13703350002", shadowOf(team).getNextStartedActivity().getDataString());
 	}

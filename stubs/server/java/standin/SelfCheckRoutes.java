@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): routes of part B (daily self-check, special-task checks, hazard reports of a check item, expert notices).
+// Part of the backend stand-in (stubs/server): routes of daily self-check, special-task checks, hazard reports of a check item, expert notices.
 package standin;
 
 import com.alibaba.fastjson.JSON;
@@ -11,20 +11,20 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Check tables are the rows of b_customTable (type "1" daily, "3" special task; reportonType the
+ * Check tables are the rows of customTable (type "1" daily, "3" special task; reportonType the
  * level code 1/2/3; corpId empty for the shared small-enterprise tables) and their items the rows
- * of b_customInfo (cuId, infoType 1/2/3). A check under way is "pending" (bgdId ""); saving it makes
- * a record in b_bgd (ZczbBgd fields; bgdEdit "1" while unfinished) and moves the pending results to
+ * of customInfo (cuId, infoType 1/2/3). A check under way is "pending" (bgdId ""); saving it makes
+ * a record in bgd (ZczbBgd fields; bgdEdit "1" while unfinished) and moves the pending results to
  * that record.
  * <p>
- * An item's result is a "qualified" row in b_result (saveYhNo: corpId, type, cuId, infoId, bgdId,
- * yhSate = qualified count) and/or hazard rows in part C's table "yh" (saveYh: the hazard bean's
+ * An item's result is a "qualified" row in result (saveYhNo: corpId, type, cuId, infoId, bgdId,
+ * yhSate = qualified count) and/or hazard rows in HazardRoutes' table "yh" (saveYh: the hazard bean's
  * fields plus cuId, infoId, bgdId). Ids of both tables come from one sequence, so a yhId names one
  * row. check/info shows an item unqualified (yhType 1, or 2 with a major hazard) while it has
  * hazards, qualified (yhType "0") while it only has a qualified row; yhSate is "q,u" for infoType 2
  * and the hazard count otherwise.
  */
-public class PartB {
+public class SelfCheckRoutes {
 
     private static final String QM = "/qhdcorpmobile";
 
@@ -56,7 +56,7 @@ public class PartB {
     }
 
     static String str(JSONObject o, String f) {
-        return PartC.str(o, f);
+        return HazardRoutes.str(o, f);
     }
 
     /** pending ("" or "0") or a record id */
@@ -74,7 +74,7 @@ public class PartB {
         if (rowKey.equals(k)) {
             return true;
         }
-        JSONObject bgd = k.isEmpty() ? null : s.find("b_bgd", "id", k);
+        JSONObject bgd = k.isEmpty() ? null : s.find("bgd", "id", k);
         return rowKey.isEmpty() && bgd != null && "1".equals(str(bgd, "bgdEdit")) && str(bgd, "cuId").equals(str(row, "cuId"));
     }
 
@@ -92,7 +92,7 @@ public class PartB {
 
     /** The qualified row of an item in the check, or null. */
     static JSONObject qualified(StandIn s, String corpId, String type, String infoId, String bgdId) {
-        for (JSONObject o : s.table("b_result")) {
+        for (JSONObject o : s.table("result")) {
             if (corpId.equals(str(o, "corpId")) && type.equals(str(o, "type")) && infoId.equals(str(o, "infoId"))
                     && inCheck(s, o, bgdId)) {
                 return o;
@@ -103,14 +103,14 @@ public class PartB {
 
     /** Next id of the sequence shared by qualified rows and hazards. */
     static long nextYhId(StandIn s) {
-        return Math.max(s.nextId("yh"), s.nextId("b_result"));
+        return Math.max(s.nextId("yh"), s.nextId("result"));
     }
 
     /** The table's items (ZczbCustomInfo) with their result in the check. */
     static List<JSONObject> items(StandIn s, String corpId, String type, String cuId, String bgdId) {
-        JSONObject table = s.find("b_customTable", "id", cuId);
+        JSONObject table = s.find("customTable", "id", cuId);
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject info : StandIn.where(s.table("b_customInfo"), "cuId", cuId)) {
+        for (JSONObject info : StandIn.where(s.table("customInfo"), "cuId", cuId)) {
             JSONObject o = new JSONObject(true);
             o.putAll(info);
             o.put("cuName", table == null ? null : table.get("cuName"));
@@ -158,7 +158,7 @@ public class PartB {
 
     /** The daily table of a scanned code; data null when there is none. */
     private static Reply findTable(StandIn s, Req r) {
-        JSONObject t = s.find("b_customTable", "id", r.param("tableId", ""));
+        JSONObject t = s.find("customTable", "id", r.param("tableId", ""));
         return StandIn.ok("查询成功", t == null || !"1".equals(str(t, "type")) ? null : table(t));
     }
 
@@ -175,7 +175,7 @@ public class PartB {
      */
     private static Reply tableList(StandIn s, Req r) {
         String corpId = r.param("corpId", "");
-        List<JSONObject> rows = StandIn.contains(StandIn.where(s.table("b_customTable"), "type", "1", "corpId", corpId),
+        List<JSONObject> rows = StandIn.contains(StandIn.where(s.table("customTable"), "type", "1", "corpId", corpId),
                 "cuName", r.param("cuName", ""));
         String level = r.param("reportonType", "");
         if (!level.isEmpty()) {
@@ -189,7 +189,7 @@ public class PartB {
         }
         String checked = r.param("checkDetails", "");
         if (!checked.isEmpty()) {
-            rows.removeIf(t -> StandIn.where(s.table("b_bgd"), "corpId", corpId, "cuId", t.get("id"), "bgdEdit", "0").isEmpty()
+            rows.removeIf(t -> StandIn.where(s.table("bgd"), "corpId", corpId, "cuId", t.get("id"), "bgdEdit", "0").isEmpty()
                     == "1".equals(checked));
         }
         List<JSONObject> out = new ArrayList<>();
@@ -201,9 +201,9 @@ public class PartB {
 
     /** The special-task templates of the corp (ZczbCustomTableView), by name. */
     private static Reply templates(StandIn s, Req r) {
-        List<JSONObject> rows = StandIn.contains(StandIn.where(s.table("b_customTable"), "type", "3", "corpId", r.param("corpId", "")),
+        List<JSONObject> rows = StandIn.contains(StandIn.where(s.table("customTable"), "type", "3", "corpId", r.param("corpId", "")),
                 "tabName", r.param("cuName", ""));
-        return StandIn.ok("查询成功", "ZczbCustomTableView", PartA.pick(rows, "id", "tabName"));
+        return StandIn.ok("查询成功", "ZczbCustomTableView", MainRoutes.pick(rows, "id", "tabName"));
     }
 
     // ------------------------------------------------------------------ a check
@@ -214,7 +214,7 @@ public class PartB {
         JSONObject o = new JSONObject(true);
         String bgdId = key(r.param("bgdId"));
         if (!bgdId.isEmpty()) {
-            JSONObject bgd = s.find("b_bgd", "id", bgdId);
+            JSONObject bgd = s.find("bgd", "id", bgdId);
             boolean mine = bgd != null && corpId.equals(str(bgd, "corpId"));
             o.put("bgd", mine ? record(s, bgd) : null);
             o.put("infoList", mine ? items(s, corpId, str(bgd, "type"), str(bgd, "cuId"), bgdId) : new ArrayList<>());
@@ -228,7 +228,7 @@ public class PartB {
     /** check/edit: a record's items with its results, the record, hzdId and bgdId. */
     private static Reply checkEdit(StandIn s, Req r) {
         String corpId = r.param("corpId", "");
-        JSONObject bgd = s.find("b_bgd", "id", key(r.param("bgdId")));
+        JSONObject bgd = s.find("bgd", "id", key(r.param("bgdId")));
         if (bgd == null || !corpId.equals(str(bgd, "corpId"))) {
             return StandIn.fail("-1", "检查记录不存在");
         }
@@ -244,7 +244,7 @@ public class PartB {
     static int bgdCheck(StandIn s, Req r) {
         String corpId = r.param("corpId", "");
         String type = r.param("type", "");
-        List<JSONObject> infos = StandIn.where(s.table("b_customInfo"), "cuId", r.param("cuId", ""));
+        List<JSONObject> infos = StandIn.where(s.table("customInfo"), "cuId", r.param("cuId", ""));
         for (JSONObject info : infos) {
             String id = str(info, "id");
             if (hazards(s, corpId, type, id, r.param("bgdId")).isEmpty() && qualified(s, corpId, type, id, r.param("bgdId")) == null) {
@@ -262,7 +262,7 @@ public class PartB {
         String corpId = r.param("corpId", "");
         String type = r.param("type", "");
         String infoId = r.param("infoId", r.param("id", ""));
-        JSONObject info = s.find("b_customInfo", "id", infoId);
+        JSONObject info = s.find("customInfo", "id", infoId);
         if (corpId.isEmpty() || info == null) {
             return text("");
         }
@@ -273,7 +273,7 @@ public class PartB {
         }
         JSONObject old = qualified(s, corpId, type, infoId, bgdId);
         if (old != null) {
-            s.table("b_result").remove(old);
+            s.table("result").remove(old);
         }
         JSONObject o = new JSONObject(true);
         o.put("id", String.valueOf(nextYhId(s)));
@@ -284,7 +284,7 @@ public class PartB {
         o.put("bgdId", old != null ? str(old, "bgdId") : bgdId);
         o.put("yhSate", r.param("yhSate", "0"));
         o.put("mobilePhone", r.param("mobilePhone", ""));
-        s.table("b_result").add(o);
+        s.table("result").add(o);
         return text(o.getString("id"));
     }
 
@@ -298,9 +298,9 @@ public class PartB {
         String type = r.param("type", "");
         String cuId = r.param("cuId", "");
         boolean cancel = "3".equals(r.param("btnType"));
-        JSONObject bgd = s.find("b_bgd", "id", key(r.param("bgdId")));
+        JSONObject bgd = s.find("bgd", "id", key(r.param("bgdId")));
         List<JSONObject> pending = new ArrayList<>();
-        for (String t : new String[]{"b_result", "yh"}) {
+        for (String t : new String[]{"result", "yh"}) {
             for (JSONObject o : s.table(t)) {
                 boolean ofType = "yh".equals(t) ? type.equals(str(o, "yhCategory")) : type.equals(str(o, "type"));
                 if (corpId.equals(str(o, "corpId")) && ofType && cuId.equals(str(o, "cuId")) && key(str(o, "bgdId")).isEmpty()) {
@@ -309,18 +309,18 @@ public class PartB {
             }
         }
         if (bgd == null) {
-            JSONObject table = s.find("b_customTable", "id", cuId);
+            JSONObject table = s.find("customTable", "id", cuId);
             if (table == null || (cancel && pending.isEmpty())) {
                 return "0";
             }
             bgd = new JSONObject(true);
-            bgd.put("id", String.valueOf(s.nextId("b_bgd")));
+            bgd.put("id", String.valueOf(s.nextId("bgd")));
             bgd.put("corpId", corpId);
             bgd.put("type", type);
             bgd.put("cuId", cuId);
             bgd.put("cuName", table.get("cuName"));
             bgd.put("hzdId", bgd.get("id"));
-            s.table("b_bgd").add(bgd);
+            s.table("bgd").add(bgd);
         }
         for (String f : new String[]{"checkDate", "reportonType", "bgdPosition", "recordPerson", "bgdPersonnel", "joinPerson",
                 "bgdDepartment", "range", "other", "content", "address", "teamtype", "bgdPerson", "factory", "factoryName",
@@ -329,9 +329,9 @@ public class PartB {
                 bgd.put(f, r.param(f));
             }
         }
-        bgd.put("bgdSaveTime", PartA.now());
+        bgd.put("bgdSaveTime", MainRoutes.now());
         if (!bgd.containsKey("checkDate")) {
-            bgd.put("checkDate", PartA.now().substring(0, 16));
+            bgd.put("checkDate", MainRoutes.now().substring(0, 16));
         }
         bgd.put("bgdEdit", cancel ? "1" : "0");
         for (JSONObject o : pending) {
@@ -345,7 +345,7 @@ public class PartB {
      * endCheckDate, cuName keyword, factory, workShop, team.
      */
     private static Reply records(StandIn s, Req r, String type) {
-        List<JSONObject> rows = StandIn.contains(StandIn.where(s.table("b_bgd"), "corpId", r.param("corpId", ""), "type", type),
+        List<JSONObject> rows = StandIn.contains(StandIn.where(s.table("bgd"), "corpId", r.param("corpId", ""), "type", type),
                 "cuName", r.param("cuName", ""));
         for (String f : new String[]{"reportonType", "factory", "workShop", "team"}) {
             if (!r.param(f, "").isEmpty()) {
@@ -355,8 +355,8 @@ public class PartB {
         String dateField = "1".equals(type) ? "checkDate" : "bgdSaveTime";
         String begin = r.param("startCheckDate", "");
         String end = r.param("endCheckDate", "");
-        rows.removeIf(o -> (!begin.isEmpty() && PartC.day(str(o, dateField)).compareTo(begin) < 0)
-                || (!end.isEmpty() && PartC.day(str(o, dateField)).compareTo(end) > 0));
+        rows.removeIf(o -> (!begin.isEmpty() && HazardRoutes.day(str(o, dateField)).compareTo(begin) < 0)
+                || (!end.isEmpty() && HazardRoutes.day(str(o, dateField)).compareTo(end) > 0));
         rows.sort(Comparator.comparing((JSONObject o) -> str(o, "bgdSaveTime")).reversed());
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject o : StandIn.page(rows, r.intParam("pageNo", 1), r.intParam("pageSize", 10))) {
@@ -380,7 +380,7 @@ public class PartB {
             o.put("msg", "隐患描述和发现日期不能为空");
             return Reply.json(200, o);
         }
-        for (String p : PartC.csv(r.param("fjPath1"))) {
+        for (String p : HazardRoutes.csv(r.param("fjPath1"))) {
             if (s.file(p) == null) {
                 o.put("success", false);
                 o.put("msg", "图片不存在：" + p);
@@ -391,13 +391,13 @@ public class PartB {
         JSONObject row = id.isEmpty() ? null : s.find("yh", "id", id);
         if (!id.isEmpty() && "true".equals(r.param("isDeleFlag"))) {
             s.table("yh").removeIf(h -> id.equals(str(h, "id")));
-            s.table("b_result").removeIf(h -> id.equals(str(h, "id")));
+            s.table("result").removeIf(h -> id.equals(str(h, "id")));
             row = null;
         }
         if (row == null) {
             row = new JSONObject(true);
             row.put("id", String.valueOf(nextYhId(s)));
-            JSONObject info = s.find("b_customInfo", "id", str(yh, "infoId"));
+            JSONObject info = s.find("customInfo", "id", str(yh, "infoId"));
             row.put("cuId", info == null ? "" : str(info, "cuId"));
             row.put("bgdId", "");
             s.table("yh").add(row);
@@ -473,7 +473,7 @@ public class PartB {
     private static Reply notices(StandIn s, Req r) {
         String corpId = r.param("corpId", "");
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject o : s.table("b_expertNotice")) {
+        for (JSONObject o : s.table("expertNotice")) {
             if (Arrays.asList(str(o, "corpIds").split(",")).contains(corpId)) {
                 rows.add(o);
             }

@@ -32,10 +32,10 @@ import java.util.List;
 
 import standin.StandIn;
 
-/** Helpers of part B's tests (自查自报, 专项任务). */
-final class BTest {
+/** Helpers of the homepage tests (自查自报, 专项任务). */
+final class HomepageTestSupport {
 
-	private BTest() {
+	private HomepageTestSupport() {
 	}
 
 	/** Logs in and taps the home grid's item of that name; the main screen it is on. */
@@ -144,7 +144,7 @@ final class BTest {
 
 	/** Whether the item has a result in the check under way (not yet saved). */
 	static boolean pending(StandIn standIn, String infoId) {
-		return !StandIn.where(standIn.table("b_result"), "infoId", infoId, "bgdId", "").isEmpty();
+		return !StandIn.where(standIn.table("result"), "infoId", infoId, "bgdId", "").isEmpty();
 	}
 
 	/** The row last added to the stand-in's table. */

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): routes of part C (general hazards: lists, rectification, counts; company information).
+// Part of the backend stand-in (stubs/server): routes of general hazards: lists, rectification, counts; company information.
 package standin;
 
 import com.alibaba.fastjson.JSON;
@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Hazards are the rows of table "yh" (seed data/yh.json; part B's saveYh adds rows to it). A row
+ * Hazards are the rows of table "yh" (seed data/yh.json; SelfCheckRoutes' saveYh adds rows to it). A row
  * holds the hazard bean's scalar fields (id, corpId, yhCategory 1 daily / 3 special task / 4 key
  * area, source, sourceName, yhQk, yhAdds, yhFxTime, yhType 1 general / 2 major, yhZgType 1
  * immediate / 0 with deadline, yhZgTime, yhIsZg 1 not rectified / 2 in progress / 3 rectified,
@@ -24,7 +24,7 @@ import java.util.function.Predicate;
  * stored paths). The lists hand them out as ZczbYhAllView: fjPath/fjType photos with type 1/2,
  * fjPath1/fjType1 files with type 3/4.
  */
-public class PartC {
+public class HazardRoutes {
 
     private static final String QM = "/qhdcorpmobile";
 
@@ -67,7 +67,7 @@ public class PartC {
             case "zdyh":
                 return o -> !"1".equals(str(o, "yhType"));
             case "yzg":
-                return PartC::rectified;
+                return HazardRoutes::rectified;
             case "wzg":
                 return o -> !rectified(o);
             case "cqwzg":
@@ -110,7 +110,7 @@ public class PartC {
         String category = null;
         if ("daily".equals(keyword)) {
             keyword = "";
-            JSONObject last = s.find("c_countCategory", "user", corpId + "|" + r.param("userName", ""));
+            JSONObject last = s.find("countCategory", "user", corpId + "|" + r.param("userName", ""));
             category = last == null ? null : last.getString("yhCategory");
         }
         List<JSONObject> rows = StandIn.contains(
@@ -179,12 +179,12 @@ public class PartC {
 
     /** select/zczb/resource: the hazard sources {key,value}, of one category when yhCategory is sent. */
     private static Reply sources(StandIn s, Req r) {
-        List<JSONObject> rows = s.table("c_yhSource");
+        List<JSONObject> rows = s.table("yhSource");
         String category = r.param("yhCategory", "");
         if (!category.isEmpty()) {
             rows = StandIn.where(rows, "yhCategory", category);
         }
-        return StandIn.ok("查询成功", "dictType", PartA.pick(rows, "key", "value"));
+        return StandIn.ok("查询成功", "dictType", MainRoutes.pick(rows, "key", "value"));
     }
 
     // ------------------------------------------------------------------ rectification
@@ -246,11 +246,11 @@ public class PartC {
         }
         // the count screens' lists (yhQk=daily) are of the category last counted by the user
         String user = corpId + "|" + r.param("userName", "");
-        s.table("c_countCategory").removeIf(o -> user.equals(o.getString("user")));
+        s.table("countCategory").removeIf(o -> user.equals(o.getString("user")));
         JSONObject last = new JSONObject(true);
         last.put("user", user);
         last.put("yhCategory", category);
-        s.table("c_countCategory").add(last);
+        s.table("countCategory").add(last);
         List<JSONObject> rows = hazards(s, corpId, category, r.param("beginDate"), r.param("endDate"));
         JSONArray out = new JSONArray();
         out.add(portal(rows, corpId, category));
@@ -280,7 +280,7 @@ public class PartC {
         List<JSONObject> sessions = s.table("session");
         JSONObject user = sessions.isEmpty() ? null
                 : s.find("users", "id", sessions.get(sessions.size() - 1).get("userId"));
-        JSONObject corp = user == null ? null : s.find("c_corpInfo", "corpId", user.get("corpId"));
+        JSONObject corp = user == null ? null : s.find("corpInfo", "corpId", user.get("corpId"));
         return Reply.json(200, corp == null ? new JSONArray() : corp.getJSONArray("groups"));
     }
 }

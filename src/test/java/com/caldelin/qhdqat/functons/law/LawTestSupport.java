@@ -20,10 +20,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Helpers of part E's tests (law, yjgl, firmbase). */
-public final class ETest {
+/** Helpers of the law library tests (law, yjgl, firmbase). */
+public final class LawTestSupport {
 
-	private ETest() {
+	private LawTestSupport() {
 	}
 
 	/** Logs in as zhangsan (corp 1001) and waits for the dictionaries MainActivity stores. */

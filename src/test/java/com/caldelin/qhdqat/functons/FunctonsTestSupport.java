@@ -32,10 +32,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.robolectric.Robolectric;
 
 
-/** Helpers of part D's tests (重大隐患, 风险台账, 风险分布, 重点区域检查). */
-public final class DTest {
+/** Helpers of the functons tests (重大隐患, 风险台账, 风险分布, 重点区域检查). */
+public final class FunctonsTestSupport {
 
-	private DTest() {
+	private FunctonsTestSupport() {
 	}
 
 	/** Logs in and taps the home grid's item of that name, returning the screen it opens. */

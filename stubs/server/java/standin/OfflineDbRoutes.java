@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): routes of part F (the offline database: its version file and the database file).
+// Part of the backend stand-in (stubs/server): routes of the offline database: its version file and the database file.
 package standin;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,16 +17,16 @@ import java.util.List;
 /**
  * The offline module (aqpt.offlinedata) reads a version file, parses it onto DBXMLVersion
  * (elements named as its fields: versionCode, fileUrl) and downloads the database file it names.
- * The database is built with SQLite from data/f_offline.sql on the first request after a reset;
- * the file is then kept among the stored files (/qhdfile/f/jyinsafety.db, with Range support) and
- * its version (table db_version) in the table "f_dbVersion".
+ * The database is built with SQLite from data/offline.sql on the first request after a reset;
+ * the file is then kept among the stored files (/qhdfile/offline/jyinsafety.db, with Range support) and
+ * its version (table db_version) in the table "dbVersion".
  */
-public class PartF {
+public class OfflineDbRoutes {
 
     /** The version file DemoActivity asks for. */
     static final String VERSION_XML = "/dataInterface/upload/aqpt_db_version.xml";
     /** Where the built database is kept among the stored files. */
-    static final String DB_FILE = "f/jyinsafety.db";
+    static final String DB_FILE = "offline/jyinsafety.db";
 
     public static void register(StandIn s) {
         s.route(VERSION_XML, r -> versionXml(s));
@@ -43,13 +43,13 @@ public class PartF {
 
     /** The row {versionCode} of the database held now, building the database first if there is none. */
     static synchronized JSONObject database(StandIn s) throws Exception {
-        List<JSONObject> rows = s.table("f_dbVersion");
+        List<JSONObject> rows = s.table("dbVersion");
         if (!rows.isEmpty() && s.file(DB_FILE) != null) {
             return rows.get(0);
         }
         Path data = Paths.get(System.getProperty("standin.data", "stubs/server/data"));
-        String script = new String(Files.readAllBytes(data.resolve("f_offline.sql")), StandardCharsets.UTF_8);
-        Path db = Files.createTempFile("f_offline", ".db");
+        String script = new String(Files.readAllBytes(data.resolve("offline.sql")), StandardCharsets.UTF_8);
+        Path db = Files.createTempFile("offline", ".db");
         try {
             SQLiteDataSource ds = new SQLiteDataSource();
             ds.setUrl("jdbc:sqlite:" + db);

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): routes of part D (重大隐患, 风险台账, 风险分布, 重点区域检查).
+// Part of the backend stand-in (stubs/server): routes of 重大隐患, 风险台账, 风险分布, 重点区域检查.
 package standin;
 
 import com.alibaba.fastjson.JSON;
@@ -13,21 +13,21 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Tables: d_bigYh (major hazards, the ZczbYh fields the screens read, files under data/files/d),
- * d_risk (risks, FxtzBean), d_riskCustom (graded ledgers; riskIds names the risks of each),
- * d_riskMark (distribution maps).
+ * Tables: bigYh (major hazards, the ZczbYh fields the screens read, files under data/files/d),
+ * risk (risks, FxtzBean), riskCustom (graded ledgers; riskIds names the risks of each),
+ * riskMark (distribution maps).
  * <p>
- * 重点区域检查 (check type "4"): the areas are d_watch (an area's QR code is 4 characters and then
- * its id, e.g. "KEEP12"), their items d_watchInfo (watchId, infoType 1/2/3), the saved checks
- * d_watchBgd (seeded ones keep their qualified results in d_watchResult). The two areas of corp
+ * 重点区域检查 (check type "4"): the areas are watch (an area's QR code is 4 characters and then
+ * its id, e.g. "KEEP12"), their items watchInfo (watchId, infoType 1/2/3), the saved checks
+ * watchBgd (seeded ones keep their qualified results in watchResult). The two areas of corp
  * 1001 have the ids of its two special-task templates, which the old template screen hands on as
- * watchId. A check under way follows part B's model of a check item's
- * result: a qualified row in b_result (type "4", cuId = watchId, bgdId "" while pending) and/or
- * hazards in table "yh" (yhCategory "4", infoId); getYhCount, yh/data, yh/add and saveYh are part
- * B's and serve type 4 as they are. saveYhNo, bgdCheck and saveBgd look the items up in part B's
+ * watchId. A check under way follows SelfCheckRoutes' model of a check item's
+ * result: a qualified row in result (type "4", cuId = watchId, bgdId "" while pending) and/or
+ * hazards in table "yh" (yhCategory "4", infoId); getYhCount, yh/data, yh/add and saveYh are
+ * SelfCheckRoutes' and serve type 4 as they are. saveYhNo, bgdCheck and saveBgd look the items up in SelfCheckRoutes'
  * tables, so for type 4 this part answers them; yh/show also gets data.ZczbYhAllView.
  */
-public class PartD {
+public class RiskRoutes {
 
     private static final String QM = "/qhdcorpmobile";
 
@@ -49,8 +49,8 @@ public class PartD {
         s.route(QM + "/zczb/watch/check/data", r -> watchRecords(s, r));
         s.route(QM + "/zczb/watch/check/edit", r -> watchEdit(s, r));
         ofType4(s, "/zczb/saveYhNo", r -> keepSaveYhNo(s, r));
-        ofType4(s, "/zczb/bgdCheck", r -> PartB.text(String.valueOf(keepBgdCheck(s, r))));
-        ofType4(s, "/zczb/saveBgd", r -> PartB.text(keepSaveBgd(s, r)));
+        ofType4(s, "/zczb/bgdCheck", r -> SelfCheckRoutes.text(String.valueOf(keepBgdCheck(s, r))));
+        ofType4(s, "/zczb/saveBgd", r -> SelfCheckRoutes.text(keepSaveBgd(s, r)));
         StandIn.Route show = s.route(QM + "/zczb/yh/show");
         s.route(QM + "/zczb/yh/show", r -> yhShow(s, show.handle(r)));
     }
@@ -93,7 +93,7 @@ public class PartD {
         if (r.param("corpId", "").isEmpty()) {
             return StandIn.fail("-1", "缺少参数corpId");
         }
-        List<JSONObject> rows = StandIn.contains(ofCorp(s, "d_bigYh", r), "yhQk", r.param("yhQk", ""));
+        List<JSONObject> rows = StandIn.contains(ofCorp(s, "bigYh", r), "yhQk", r.param("yhQk", ""));
         rows = eqParam(rows, r, "yhIsZg", "yhIsZg");
         String begin = r.param("yhFxTimeBegin", "");
         String end = r.param("yhFxTimeEnd", "");
@@ -105,7 +105,7 @@ public class PartD {
 
     /** wcl/big/yh/show: one major hazard by id. */
     private static Reply bigYhShow(StandIn s, Req r) {
-        JSONObject row = s.find("d_bigYh", "id", r.param("id", ""));
+        JSONObject row = s.find("bigYh", "id", r.param("id", ""));
         if (row == null || "1".equals(str(row, "isDele"))) {
             return StandIn.fail("-1", "隐患不存在");
         }
@@ -119,7 +119,7 @@ public class PartD {
      * accident type (sglx) and level (fxdj a-d); paged.
      */
     private static Reply riskData(StandIn s, Req r) {
-        List<JSONObject> rows = StandIn.contains(ofCorp(s, "d_risk", r), "riskPoint", r.param("riskPoint", ""));
+        List<JSONObject> rows = StandIn.contains(ofCorp(s, "risk", r), "riskPoint", r.param("riskPoint", ""));
         rows = StandIn.contains(rows, "name", r.param("name", ""));
         rows = eqParam(rows, r, "houguo", "houguo");
         rows = eqParam(rows, r, "sglx", "sglx");
@@ -129,29 +129,29 @@ public class PartD {
 
     /** risk/show: data is the risk itself. */
     private static Reply riskShow(StandIn s, Req r) {
-        JSONObject row = s.find("d_risk", "id", r.param("id", ""));
+        JSONObject row = s.find("risk", "id", r.param("id", ""));
         return row == null ? StandIn.fail("-1", "风险不存在") : StandIn.ok("查询成功", row);
     }
 
     /** risk/custom/data: the corp's graded ledgers by name (part of it), factory, workshop and team; paged. */
     private static Reply customData(StandIn s, Req r) {
-        List<JSONObject> rows = StandIn.contains(ofCorp(s, "d_riskCustom", r), "cuName", r.param("cuName", ""));
+        List<JSONObject> rows = StandIn.contains(ofCorp(s, "riskCustom", r), "cuName", r.param("cuName", ""));
         rows = eqParam(rows, r, "factory", "factory");
         rows = eqParam(rows, r, "workShop", "workShop");
         rows = eqParam(rows, r, "team", "team");
         return StandIn.ok("查询成功", "riskCustomTable",
-                PartA.pick(paged(rows, r), "id", "corpId", "cuName", "reportonType", "cycleName"));
+                MainRoutes.pick(paged(rows, r), "id", "corpId", "cuName", "reportonType", "cycleName"));
     }
 
     /** risk/custom/show: the ledger (riskCustomTable) and its risks (riskInfoList). */
     private static Reply customShow(StandIn s, Req r) {
-        JSONObject row = s.find("d_riskCustom", "id", r.param("id", ""));
+        JSONObject row = s.find("riskCustom", "id", r.param("id", ""));
         if (row == null) {
             return StandIn.fail("-1", "台账不存在");
         }
         List<JSONObject> risks = new ArrayList<>();
         for (Object id : row.getJSONArray("riskIds")) {
-            JSONObject risk = s.find("d_risk", "id", id);
+            JSONObject risk = s.find("risk", "id", id);
             if (risk != null) {
                 JSONObject o = new JSONObject(true);
                 o.put("riskPoint", risk.get("riskPoint"));
@@ -162,7 +162,7 @@ public class PartD {
             }
         }
         JSONObject data = new JSONObject(true);
-        data.put("riskCustomTable", PartA.pick(List.of(row), "id", "corpId", "cuName", "reportonType", "cycle", "cycleName",
+        data.put("riskCustomTable", MainRoutes.pick(List.of(row), "id", "corpId", "cuName", "reportonType", "cycle", "cycleName",
                 "factoryName", "workShopName", "teamName", "positionName", "personName").get(0));
         data.put("riskInfoList", risks);
         return StandIn.ok("查询成功", data);
@@ -172,10 +172,10 @@ public class PartD {
 
     /** risk/mark/data: the corp's distribution maps, newest first; paged. */
     private static Reply markData(StandIn s, Req r) {
-        List<JSONObject> rows = ofCorp(s, "d_riskMark", r);
+        List<JSONObject> rows = ofCorp(s, "riskMark", r);
         rows.sort(Comparator.comparing((JSONObject o) -> str(o, "addriqi"))
                 .thenComparing(o -> o.getLongValue("id")).reversed());
-        return StandIn.ok("查询成功", "riskMark", PartA.pick(paged(rows, r), "id", "name", "addriqi", "picPath"));
+        return StandIn.ok("查询成功", "riskMark", MainRoutes.pick(paged(rows, r), "id", "name", "addriqi", "picPath"));
     }
 
     /** risk/mark/save: multipart file, name, addriqi (yyyy-M-d), isDele, corpId; keeps the picture. */
@@ -195,19 +195,19 @@ public class PartD {
         String path = "upload/mark/" + UUID.randomUUID().toString().replace("-", "") + ext;
         s.putFile(path, file.data);
         JSONObject o = new JSONObject(true);
-        o.put("id", s.nextId("d_riskMark"));
+        o.put("id", s.nextId("riskMark"));
         o.put("corpId", r.param("corpId"));
         o.put("name", name);
         o.put("addriqi", day);
         o.put("picPath", path);
         o.put("isDele", r.param("isDele", "0"));
-        s.table("d_riskMark").add(o);
+        s.table("riskMark").add(o);
         return StandIn.ok("保存成功", null);
     }
 
     /** risk/riskTj: how many of the corp's risks are of each level a-d. */
     private static Reply riskTj(StandIn s, Req r) {
-        List<JSONObject> rows = ofCorp(s, "d_risk", r);
+        List<JSONObject> rows = ofCorp(s, "risk", r);
         JSONObject data = new JSONObject(true);
         for (String level : new String[]{"a", "b", "c", "d"}) {
             data.put(level.toUpperCase() + "count", String.valueOf(StandIn.where(rows, "fxdj", level).size()));
@@ -220,17 +220,17 @@ public class PartD {
     /** The area's items (ZczbWatchInfo) with their results in the check (bgdId "" = under way). */
     static List<JSONObject> watchItems(StandIn s, String corpId, JSONObject watch, String bgdId) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject info : StandIn.where(s.table("d_watchInfo"), "watchId", watch.get("id"))) {
+        for (JSONObject info : StandIn.where(s.table("watchInfo"), "watchId", watch.get("id"))) {
             JSONObject o = new JSONObject(true);
             o.putAll(info);
             o.put("corpId", watch.get("corpId"));
             o.put("watchName", watch.get("name"));
             String id = str(info, "id");
             boolean one = "1".equals(str(info, "infoType"));
-            List<JSONObject> yh = PartB.hazards(s, corpId, "4", id, bgdId);
-            JSONObject ok = PartB.qualified(s, corpId, "4", id, bgdId);
-            if (ok == null && !PartB.key(bgdId).isEmpty()) {
-                List<JSONObject> seeded = StandIn.where(s.table("d_watchResult"), "bgdId", bgdId, "infoId", id);
+            List<JSONObject> yh = SelfCheckRoutes.hazards(s, corpId, "4", id, bgdId);
+            JSONObject ok = SelfCheckRoutes.qualified(s, corpId, "4", id, bgdId);
+            if (ok == null && !SelfCheckRoutes.key(bgdId).isEmpty()) {
+                List<JSONObject> seeded = StandIn.where(s.table("watchResult"), "bgdId", bgdId, "infoId", id);
                 ok = seeded.isEmpty() ? null : seeded.get(0);
             }
             if (!yh.isEmpty()) {
@@ -251,7 +251,7 @@ public class PartD {
 
     /** The corp's area, or null. */
     static JSONObject watch(StandIn s, String corpId, Object id) {
-        JSONObject w = s.find("d_watch", "id", id);
+        JSONObject w = s.find("watch", "id", id);
         return w != null && corpId.equals(str(w, "corpId")) ? w : null;
     }
 
@@ -285,11 +285,11 @@ public class PartD {
 
     /** The corp's saved area checks, newest first: cuName (part of the area name), startCheckDate, endCheckDate; paged. */
     private static Reply watchRecords(StandIn s, Req r) {
-        List<JSONObject> rows = StandIn.contains(ofCorp(s, "d_watchBgd", r), "cuName", r.param("cuName", ""));
+        List<JSONObject> rows = StandIn.contains(ofCorp(s, "watchBgd", r), "cuName", r.param("cuName", ""));
         String begin = r.param("startCheckDate", "");
         String end = r.param("endCheckDate", "");
-        rows.removeIf(o -> (!begin.isEmpty() && PartC.day(str(o, "checkDate")).compareTo(begin) < 0)
-                || (!end.isEmpty() && PartC.day(str(o, "checkDate")).compareTo(end) > 0));
+        rows.removeIf(o -> (!begin.isEmpty() && HazardRoutes.day(str(o, "checkDate")).compareTo(begin) < 0)
+                || (!end.isEmpty() && HazardRoutes.day(str(o, "checkDate")).compareTo(end) > 0));
         rows.sort(Comparator.comparing((JSONObject o) -> str(o, "checkDate")).thenComparing(o -> str(o, "bgdSaveTime")).reversed());
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject o : paged(rows, r)) {
@@ -301,7 +301,7 @@ public class PartD {
     /** The items of a saved check with their results. */
     private static Reply watchEdit(StandIn s, Req r) {
         String corpId = r.param("corpId", "");
-        JSONObject bgd = s.find("d_watchBgd", "id", r.param("bgdId", ""));
+        JSONObject bgd = s.find("watchBgd", "id", r.param("bgdId", ""));
         JSONObject w = bgd == null || !corpId.equals(str(bgd, "corpId")) ? null : watch(s, corpId, bgd.get("cuId"));
         if (w == null) {
             return StandIn.fail("-1", "检查记录不存在");
@@ -311,26 +311,26 @@ public class PartD {
 
     /**
      * saveYhNo of an area item: marks it qualified in the check under way (yhSate = qualified
-     * count), as part B does for its items; with isDeleFlag the item's row yhId is dropped first.
+     * count), as SelfCheckRoutes does for its items; with isDeleFlag the item's row yhId is dropped first.
      * Answers the new id.
      */
     private static Reply keepSaveYhNo(StandIn s, Req r) {
         String corpId = r.param("corpId", "");
         String infoId = r.param("infoId", "");
-        JSONObject info = s.find("d_watchInfo", "id", infoId);
+        JSONObject info = s.find("watchInfo", "id", infoId);
         if (info == null || watch(s, corpId, info.get("watchId")) == null) {
-            return PartB.text("");
+            return SelfCheckRoutes.text("");
         }
         String yhId = r.param("yhId", "");
         if ("true".equals(r.param("isDeleFlag")) && !yhId.isEmpty() && !"0".equals(yhId)) {
             s.table("yh").removeIf(o -> yhId.equals(str(o, "id")) && infoId.equals(str(o, "infoId")));
         }
-        JSONObject old = PartB.qualified(s, corpId, "4", infoId, "");
+        JSONObject old = SelfCheckRoutes.qualified(s, corpId, "4", infoId, "");
         if (old != null) {
-            s.table("b_result").remove(old);
+            s.table("result").remove(old);
         }
         JSONObject o = new JSONObject(true);
-        o.put("id", String.valueOf(PartB.nextYhId(s)));
+        o.put("id", String.valueOf(SelfCheckRoutes.nextYhId(s)));
         o.put("corpId", corpId);
         o.put("type", "4");
         o.put("cuId", str(info, "watchId"));
@@ -338,8 +338,8 @@ public class PartD {
         o.put("bgdId", "");
         o.put("yhSate", r.param("yhSate", "0"));
         o.put("mobilePhone", r.param("mobilePhone", ""));
-        s.table("b_result").add(o);
-        return PartB.text(o.getString("id"));
+        s.table("result").add(o);
+        return SelfCheckRoutes.text(o.getString("id"));
     }
 
     /** The number of the area's items, or 0 while one of them has no result in the check. */
@@ -365,40 +365,40 @@ public class PartD {
             return "0";
         }
         List<String> infoIds = new ArrayList<>();
-        for (JSONObject info : StandIn.where(s.table("d_watchInfo"), "watchId", w.get("id"))) {
+        for (JSONObject info : StandIn.where(s.table("watchInfo"), "watchId", w.get("id"))) {
             infoIds.add(str(info, "id"));
         }
-        List<JSONObject> results = StandIn.where(s.table("b_result"), "corpId", corpId, "type", "4", "cuId", w.get("id"), "bgdId", "");
+        List<JSONObject> results = StandIn.where(s.table("result"), "corpId", corpId, "type", "4", "cuId", w.get("id"), "bgdId", "");
         List<JSONObject> yh = StandIn.where(s.table("yh"), "corpId", corpId, "yhCategory", "4", "bgdId", "");
         yh.removeIf(h -> !infoIds.contains(str(h, "infoId")) || "1".equals(str(h, "isDele")));
         if ("3".equals(r.param("btnType"))) {
-            s.table("b_result").removeAll(results);
+            s.table("result").removeAll(results);
             yh.forEach(h -> h.put("isDele", "1"));
             return "0";
         }
         JSONObject bgd = new JSONObject(true);
-        bgd.put("id", String.valueOf(s.nextId("d_watchBgd")));
+        bgd.put("id", String.valueOf(s.nextId("watchBgd")));
         bgd.put("corpId", corpId);
         bgd.put("cuId", w.get("id"));
         bgd.put("cuName", w.get("name"));
         for (String f : new String[]{"checkDate", "bgdPersonnel", "userId", "mobilePhone", "longitude", "latitude", "infoIds"}) {
             bgd.put(f, r.param(f, ""));
         }
-        bgd.put("bgdSaveTime", PartA.now());
-        s.table("d_watchBgd").add(bgd);
+        bgd.put("bgdSaveTime", MainRoutes.now());
+        s.table("watchBgd").add(bgd);
         results.forEach(o -> o.put("bgdId", bgd.get("id")));
         yh.forEach(h -> h.put("bgdId", bgd.get("id")));
         return bgd.getString("id");
     }
 
-    /** yh/show as part B answers it, its data also holding the hazard as ZczbYhAllView (with the item's infoDesc). */
+    /** yh/show as SelfCheckRoutes answers it, its data also holding the hazard as ZczbYhAllView (with the item's infoDesc). */
     private static Reply yhShow(StandIn s, Reply b) {
         JSONObject o = JSON.parseObject(b.text());
         JSONObject data = o.getJSONObject("data");
         if (data != null && data.getJSONObject("ZczbYh") != null) {
             JSONObject yh = data.getJSONObject("ZczbYh");
-            JSONObject view = PartC.view(yh);
-            JSONObject info = s.find("d_watchInfo", "id", yh.get("infoId"));
+            JSONObject view = HazardRoutes.view(yh);
+            JSONObject info = s.find("watchInfo", "id", yh.get("infoId"));
             view.put("infoDesc", info == null ? null : info.get("infoDesc"));
             data.put("ZczbYhAllView", view);
         }

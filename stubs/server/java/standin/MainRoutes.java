@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): routes of part A (login, main screen, notices, photos, settings, update check, crash report).
+// Part of the backend stand-in (stubs/server): routes of login, main screen, notices, photos, settings, update check, crash report.
 package standin;
 
 import com.alibaba.fastjson.JSON;
@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-public class PartA {
+public class MainRoutes {
 
     private static final String QM = "/qhdcorpmobile";
 

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): routes of part E (安全知识 law library, 应急管理, 岗位责任制).
+// Part of the backend stand-in (stubs/server): routes of 安全知识 law library, 应急管理, 岗位责任制.
 package standin;
 
 import com.alibaba.fastjson.JSONObject;
@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-public class PartE {
+public class LawRoutes {
 
     private static final String QM = "/qhdcorpmobile";
 
@@ -31,25 +31,25 @@ public class PartE {
         s.route(QM + "/aqpt/law/allcount", r -> allCount(s));
         s.route(QM + "/aqpt/law/list", r -> lawList(s, r, true));
         s.route(QM + "/aqpt/law/alllist", r -> lawList(s, r, false));
-        s.route(QM + "/aqpt/lawDetail", r -> detail(s, r, "e_law", "lawDocID", "LawDocument", o -> law(s, o)));
-        s.route(QM + "/aqpt/law/allDetail", r -> detail(s, r, "e_law", "lawDocID", "LawDocument", o -> law(s, o)));
+        s.route(QM + "/aqpt/lawDetail", r -> detail(s, r, "law", "lawDocID", "LawDocument", o -> law(s, o)));
+        s.route(QM + "/aqpt/law/allDetail", r -> detail(s, r, "law", "lawDocID", "LawDocument", o -> law(s, o)));
         s.route(QM + "/aqpt/criterion/list", r -> criterionList(s, r));
-        s.route(QM + "/aqpt/criterionDetail", r -> detail(s, r, "e_criterion", "critID", "Criterion", o -> criterion(s, o)));
+        s.route(QM + "/aqpt/criterionDetail", r -> detail(s, r, "criterion", "critID", "Criterion", o -> criterion(s, o)));
         s.route(QM + "/aqpt/regulation/list", r -> regulationList(s, r));
-        s.route(QM + "/aqpt/regulationDetail", r -> detail(s, r, "e_regulation", "id", "Regulation", o -> regulation(s, o)));
+        s.route(QM + "/aqpt/regulationDetail", r -> detail(s, r, "regulation", "id", "Regulation", o -> regulation(s, o)));
         s.route(QM + "/aqpt/safetySystem/list", r -> safetySystemList(s, r));
-        s.route(QM + "/aqpt/safetySystemDetail", r -> detail(s, r, "e_safetySystem", "id", "SafetySystem", o -> safetySystem(s, o)));
+        s.route(QM + "/aqpt/safetySystemDetail", r -> detail(s, r, "safetySystem", "id", "SafetySystem", o -> safetySystem(s, o)));
         s.route(QM + "/aqpt/chemical/list", r -> chemicalList(s, r));
-        s.route(QM + "/aqpt/chemicalDetail", r -> detail(s, r, "e_chemical", "id", "list", o -> o.get("detail")));
+        s.route(QM + "/aqpt/chemicalDetail", r -> detail(s, r, "chemical", "id", "list", o -> o.get("detail")));
         s.route(QM + "/aqpt/disease/list", r -> diseaseList(s, r));
-        s.route(QM + "/aqpt/diseaseDetail", r -> detail(s, r, "e_disease", "odID", "OccupationalDisease", o -> disease(s, o, true)));
+        s.route(QM + "/aqpt/diseaseDetail", r -> detail(s, r, "disease", "odID", "OccupationalDisease", o -> disease(s, o, true)));
 
         // ---- emergency management: the corp's records, searched by one name field; details by id in the path
-        emer(s, "/emer/organ/list", "/emer/organ/toshoworgan/", "e_emerOrgan", "orgName", "EmerOrgan");
-        emer(s, "/emerPlan/list", "/emerPlan/toshowplan/", "e_emerPlan", "planName", "EmerPlan");
-        emer(s, "/emer/team/list", "/emer/team/toshowteam/", "e_emerTeam", "teamName", "EmerTeam");
-        emer(s, "/emer/supplies/list", "/emer/supplies/toshowsupplies/", "e_emerSupplies", "supName", "EmerSupplies");
-        emer(s, "/emer/equipments/list", "/emer/equipments/toshowequipments/", "e_emerEquipments", "equName", "EmerEquipments");
+        emer(s, "/emer/organ/list", "/emer/organ/toshoworgan/", "emerOrgan", "orgName", "EmerOrgan");
+        emer(s, "/emerPlan/list", "/emerPlan/toshowplan/", "emerPlan", "planName", "EmerPlan");
+        emer(s, "/emer/team/list", "/emer/team/toshowteam/", "emerTeam", "teamName", "EmerTeam");
+        emer(s, "/emer/supplies/list", "/emer/supplies/toshowsupplies/", "emerSupplies", "supName", "EmerSupplies");
+        emer(s, "/emer/equipments/list", "/emer/equipments/toshowequipments/", "emerEquipments", "equName", "EmerEquipments");
 
         // ---- 岗位责任制: list (name, pageNo) and save (name, dutySystem) share the corp's URL
         s.prefix(QM + "/corp_basic_info/responlist/", r -> responList(s, r));
@@ -124,13 +124,13 @@ public class PartE {
     }
 
     private static Reply allCount(StandIn s) {
-        List<JSONObject> laws = s.table("e_law");
+        List<JSONObject> laws = s.table("law");
         String[] order = {"1", "10", "12", "11", "13", "14"};
         StringBuilder sb = new StringBuilder().append(laws.size());
         for (String t : order) {
             sb.append(',').append(StandIn.where(laws, "typeId", t).size());
         }
-        for (String t : new String[]{"e_regulation", "e_disease", "e_criterion", "e_safetySystem", "e_chemical"}) {
+        for (String t : new String[]{"regulation", "disease", "criterion", "safetySystem", "chemical"}) {
             sb.append(',').append(s.table(t).size());
         }
         JSONObject o = StandIn.envelope("-100", "查询成功", null);
@@ -140,7 +140,7 @@ public class PartE {
 
     /** The law documents of the type (byType) or of all types, filtered by the 高级查询 fields. */
     private static Reply lawList(StandIn s, Req r, boolean byType) {
-        List<JSONObject> rows = s.table("e_law");
+        List<JSONObject> rows = s.table("law");
         if (byType) {
             rows = StandIn.where(rows, "typeId", r.param("type", ""));
             rows = eqParam(rows, r, "ajjgType", "ajjgTypeId");
@@ -169,7 +169,7 @@ public class PartE {
     }
 
     private static Reply criterionList(StandIn s, Req r) {
-        List<JSONObject> rows = s.table("e_criterion");
+        List<JSONObject> rows = s.table("criterion");
         rows = eqParam(rows, r, "typeId", "critTypeId");
         rows = eqParam(rows, r, "enterpriseTypePid", "enterpriseTypePid");
         rows = eqParam(rows, r, "enterpriseTypeId", "enterpriseTypeId");
@@ -187,7 +187,7 @@ public class PartE {
     }
 
     private static Reply regulationList(StandIn s, Req r) {
-        List<JSONObject> rows = s.table("e_regulation");
+        List<JSONObject> rows = s.table("regulation");
         rows = eqParam(rows, r, "typePid", "typePid");
         rows = eqParam(rows, r, "typeId", "typeId");
         rows = eqParam(rows, r, "enterpriseTypePid", "enterpriseTypePid");
@@ -204,7 +204,7 @@ public class PartE {
     }
 
     private static Reply safetySystemList(StandIn s, Req r) {
-        List<JSONObject> rows = s.table("e_safetySystem");
+        List<JSONObject> rows = s.table("safetySystem");
         rows = eqParam(rows, r, "typeId", "typeId");
         rows = eqParam(rows, r, "enterpriseTypePid", "enterpriseTypePid");
         rows = eqParam(rows, r, "enterpriseTypeId", "enterpriseTypeId");
@@ -219,7 +219,7 @@ public class PartE {
             "2", "englishName", "3", "dangerNo", "4", "casNo", "5", "unNo");
 
     private static Reply chemicalList(StandIn s, Req r) {
-        List<JSONObject> rows = s.table("e_chemical");
+        List<JSONObject> rows = s.table("chemical");
         rows = eqParam(rows, r, "typePid", "typePid");
         rows = eqParam(rows, r, "typeId", "typeId");
         String name = r.param("name", "");
@@ -247,7 +247,7 @@ public class PartE {
     }
 
     private static Reply diseaseList(StandIn s, Req r) {
-        List<JSONObject> rows = s.table("e_disease");
+        List<JSONObject> rows = s.table("disease");
         rows = eqParam(rows, r, "typePid", "typePid");
         rows = eqParam(rows, r, "typeId", "typeId");
         rows = StandIn.contains(rows, "name", r.param("name", ""));
@@ -282,21 +282,21 @@ public class PartE {
                 return StandIn.fail("-1", "岗位名称不能为空");
             }
             JSONObject o = new JSONObject(true);
-            o.put("id", s.nextId("e_corpRespon"));
+            o.put("id", s.nextId("corpRespon"));
             o.put("corpId", corpId);
             o.put("name", r.param("name").trim());
             o.put("dutySystem", r.param("dutySystem"));
-            s.table("e_corpRespon").add(o);
+            s.table("corpRespon").add(o);
             return StandIn.ok("保存成功", "CorpResponSystem", copy(o, "id", "name", "dutySystem"));
         }
-        List<JSONObject> rows = StandIn.contains(StandIn.where(s.table("e_corpRespon"), "corpId", corpId), "name",
+        List<JSONObject> rows = StandIn.contains(StandIn.where(s.table("corpRespon"), "corpId", corpId), "name",
                 r.param("name", ""));
         rows.sort(Comparator.comparing((JSONObject o) -> o.getLongValue("id")).reversed());
         return page(r, "CorpResponSystem", rows, o -> copy(o, "id", "name", "dutySystem"));
     }
 
     private static Reply respon(StandIn s, Req r) {
-        JSONObject o = s.find("e_corpRespon", "id", lastSegment(r));
+        JSONObject o = s.find("corpRespon", "id", lastSegment(r));
         return o == null ? StandIn.fail("-1", "记录不存在") : StandIn.ok("查询成功", copy(o, "id", "name", "dutySystem"));
     }
 }

@@ -1,4 +1,4 @@
--- The offline database the stand-in builds (standin.PartF) and serves to the app's offline module
+-- The offline database the stand-in builds (standin.OfflineDbRoutes) and serves to the app's offline module
 -- (aqpt.offlinedata). Columns are named as the fields of the beans the DAOs fill. Statements end
 -- with ";" at the end of a line.
 
