@@ -14,12 +14,12 @@ class LoginCallback implements EMCallBack {
 	private final Activity		activity;
 	private final OnLoginListener	listener;
 
-	LoginCallback(String s, String s1, boolean z, Activity a, OnLoginListener l) {
-		username = s;
-		password = s1;
-		isShow = z;
-		activity = a;
-		listener = l;
+	LoginCallback(String username, String password, boolean isShow, Activity activity, OnLoginListener listener) {
+		this.username = username;
+		this.password = password;
+		this.isShow = isShow;
+		this.activity = activity;
+		this.listener = listener;
 	}
 
 	/**
@@ -37,15 +37,15 @@ class LoginCallback implements EMCallBack {
 
 	}
 
-	public void onProgress(int i, String s) {
+	public void onProgress(int progress, String status) {
 	}
 
 	/**
 	 * The error code is dropped; the listener only receives a fixed text.
 	 */
-	public void onError(int i, String s) {
+	public void onError(int code, String message) {
 		if (isShow) {
-			activity.runOnUiThread(new LoginErrorRunnable(this, activity, s));
+			activity.runOnUiThread(new LoginErrorRunnable(this, activity, message));
 		}
 		listener.onError("登陆失败");
 	}

@@ -10,16 +10,16 @@ class LoginErrorRunnable implements Runnable {
 	private final String	message;
 	final LoginCallback	outer;
 
-	LoginErrorRunnable(LoginCallback o, Activity a, String s) {
-		outer = o;
-		activity = a;
-		message = s;
+	LoginErrorRunnable(LoginCallback outer, Activity activity, String message) {
+		this.outer = outer;
+		this.activity = activity;
+		this.message = message;
 	}
 
 	@Override
 	public void run() {
 		// The SDK error text is appended directly after the Login_failed string, with no
 		// separator.
-		Toast.makeText(activity, new StringBuilder(String.valueOf(activity.getString(R.string.Login_failed))).append(message).toString(), 0).show();
+		Toast.makeText(activity, activity.getString(R.string.Login_failed) + message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -7,14 +7,14 @@ class LoginSuccessRunnable implements Runnable {
 	private final Activity	activity;
 	final LoginCallback		outer;
 
-	LoginSuccessRunnable(LoginCallback o, Activity a) {
-		outer = o;
-		activity = a;
+	LoginSuccessRunnable(LoginCallback outer, Activity activity) {
+		this.outer = outer;
+		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		// 0 is Toast.LENGTH_SHORT; shown only when isShow was set.
-		Toast.makeText(activity, "登陆成功", 0).show();
+		// Shown only when isShow was set.
+		Toast.makeText(activity, "登陆成功", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -14,12 +14,12 @@ class RegisterErrorRunnable implements Runnable {
 	private final EaseMobException	e;
 	final RegisterRunnable		outer;
 
-	RegisterErrorRunnable(RegisterRunnable o, Activity a, ProgressDialog dialog, boolean z, EaseMobException ex) {
-		outer = o;
-		activity = a;
-		pd = dialog;
-		isShow = z;
-		e = ex;
+	RegisterErrorRunnable(RegisterRunnable outer, Activity activity, ProgressDialog pd, boolean isShow, EaseMobException e) {
+		this.outer = outer;
+		this.activity = activity;
+		this.pd = pd;
+		this.isShow = isShow;
+		this.e = e;
 	}
 
 	@Override
@@ -31,17 +31,17 @@ class RegisterErrorRunnable implements Runnable {
 		if (isShow) {
 			// -1001, -1015, -1021 and -1025 each map to their own string; any other code shows
 			// Registration_failed followed by the exception message.
-			int i = e.getErrorCode();
-			if (i == -1001) {
+			int errorCode = e.getErrorCode();
+			if (errorCode == -1001) {
 				Toast.makeText(activity, activity.getResources().getString(R.string.network_anomalies), Toast.LENGTH_SHORT).show();
-			} else if (i == -1015) {
+			} else if (errorCode == -1015) {
 				Toast.makeText(activity, activity.getResources().getString(R.string.User_already_exists), Toast.LENGTH_SHORT).show();
-			} else if (i == -1021) {
+			} else if (errorCode == -1021) {
 				Toast.makeText(activity, activity.getResources().getString(R.string.registration_failed_without_permission), Toast.LENGTH_SHORT).show();
-			} else if (i == -1025) {
+			} else if (errorCode == -1025) {
 				Toast.makeText(activity, activity.getResources().getString(R.string.illegal_user_name), Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(activity, new StringBuilder(String.valueOf(activity.getResources().getString(R.string.Registration_failed))).append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, activity.getResources().getString(R.string.Registration_failed) + e.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -16,13 +16,13 @@ class RegisterRunnable implements Runnable {
 	private final OnRegisterListener	listener;
 	private final ProgressDialog	pd;
 
-	RegisterRunnable(String s, String s1, Activity a, boolean z, OnRegisterListener l, ProgressDialog dialog) {
-		username = s;
-		pwd = s1;
-		activity = a;
-		isShow = z;
-		listener = l;
-		pd = dialog;
+	RegisterRunnable(String username, String pwd, Activity activity, boolean isShow, OnRegisterListener listener, ProgressDialog pd) {
+		this.username = username;
+		this.pwd = pwd;
+		this.activity = activity;
+		this.isShow = isShow;
+		this.listener = listener;
+		this.pd = pd;
 	}
 
 	@Override

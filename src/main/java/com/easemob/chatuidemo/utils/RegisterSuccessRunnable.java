@@ -9,13 +9,13 @@ class RegisterSuccessRunnable implements Runnable {
 	private final Activity	activity;
 	final RegisterRunnable		outer;
 
-	RegisterSuccessRunnable(RegisterRunnable o, Activity a) {
-		outer = o;
-		activity = a;
+	RegisterSuccessRunnable(RegisterRunnable outer, Activity activity) {
+		this.outer = outer;
+		this.activity = activity;
 	}
 
 	public void run() {
-		// Shown only when isShow was set; 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(activity, activity.getResources().getString(R.string.Registered_successfully), 0).show();
+		// Shown only when isShow was set.
+		Toast.makeText(activity, activity.getResources().getString(R.string.Registered_successfully), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -12,12 +12,12 @@ class RegisterUiRunnable implements Runnable {
 	private final ProgressDialog	pd;
 	final RegisterRunnable		outer;
 
-	RegisterUiRunnable(RegisterRunnable o, Activity a, ProgressDialog dialog, String s, String s1) {
-		outer = o;
-		activity = a;
-		pd = dialog;
-		username = s;
-		pwd = s1;
+	RegisterUiRunnable(RegisterRunnable outer, Activity activity, ProgressDialog pd, String username, String pwd) {
+		this.outer = outer;
+		this.activity = activity;
+		this.pd = pd;
+		this.username = username;
+		this.pwd = pwd;
 	}
 
 	/**
