@@ -205,39 +205,39 @@ public class TaskYbyhCountActivity extends BaseActivity implements View.OnClickL
 							zgl_fm = zgl_fm + (list.get(i).getLjzgCount() + list.get(i).getXqzgCount() + list.get(i).getZdyhCount());
 							zgl_fz = zgl_fz + list.get(i).getYzgCount();
 							if("1".equals(list.get(i).getYhCategory())) {
-								mTvZcZbLjZg.setText(new StringBuilder().append(list.get(i).getLjzgCount()).toString());
-								mTvZcZbXqZg.setText(new StringBuilder().append(list.get(i).getXqzgCount()).toString());
-								mTvZcZbZdYh.setText(new StringBuilder().append(list.get(i).getZdyhCount()).toString());
-								mTvZcZbYzg.setText(new StringBuilder().append(list.get(i).getYzgCount()).toString());
-								mTvZcZbWzg.setText(new StringBuilder().append(list.get(i).getWzgCount()).toString());
-								mTvZcZbCqWzg.setText(new StringBuilder().append(list.get(i).getCqwzgCount()).toString());
-								mTvZcZbYhZgl.setText(new StringBuilder().append(list.get(i).getZgl()).toString());
+								mTvZcZbLjZg.setText(String.valueOf(list.get(i).getLjzgCount()));
+								mTvZcZbXqZg.setText(String.valueOf(list.get(i).getXqzgCount()));
+								mTvZcZbZdYh.setText(String.valueOf(list.get(i).getZdyhCount()));
+								mTvZcZbYzg.setText(String.valueOf(list.get(i).getYzgCount()));
+								mTvZcZbWzg.setText(String.valueOf(list.get(i).getWzgCount()));
+								mTvZcZbCqWzg.setText(String.valueOf(list.get(i).getCqwzgCount()));
+								mTvZcZbYhZgl.setText(String.valueOf(list.get(i).getZgl()));
 							}
 							if("3".equals(list.get(i).getYhCategory())) {
-								mTvZxRwLjZg.setText(new StringBuilder().append(list.get(i).getLjzgCount()).toString());
-								mTvZxRwXqZg.setText(new StringBuilder().append(list.get(i).getXqzgCount()).toString());
-								mTvZxRwZdYh.setText(new StringBuilder().append(list.get(i).getZdyhCount()).toString());
-								mTvZxRwYzg.setText(new StringBuilder().append(list.get(i).getYzgCount()).toString());
-								mTvZxRwWzg.setText(new StringBuilder().append(list.get(i).getWzgCount()).toString());
-								mTvZxRwCqWzg.setText(new StringBuilder().append(list.get(i).getCqwzgCount()).toString());
-								mTvZxRwYhZgl.setText(new StringBuilder().append(list.get(i).getZgl()).toString());
+								mTvZxRwLjZg.setText(String.valueOf(list.get(i).getLjzgCount()));
+								mTvZxRwXqZg.setText(String.valueOf(list.get(i).getXqzgCount()));
+								mTvZxRwZdYh.setText(String.valueOf(list.get(i).getZdyhCount()));
+								mTvZxRwYzg.setText(String.valueOf(list.get(i).getYzgCount()));
+								mTvZxRwWzg.setText(String.valueOf(list.get(i).getWzgCount()));
+								mTvZxRwCqWzg.setText(String.valueOf(list.get(i).getCqwzgCount()));
+								mTvZxRwYhZgl.setText(String.valueOf(list.get(i).getZgl()));
 							}
 							if("4".equals(list.get(i).getYhCategory())) {
-								mTvZdQyLjZg.setText(new StringBuilder().append(list.get(i).getLjzgCount()).toString());
-								mTvZdQyXqZg.setText(new StringBuilder().append(list.get(i).getXqzgCount()).toString());
-								mTvZdQyZdYh.setText(new StringBuilder().append(list.get(i).getZdyhCount()).toString());
-								mTvZdQyYzg.setText(new StringBuilder().append(list.get(i).getYzgCount()).toString());
-								mTvZdQyWzg.setText(new StringBuilder().append(list.get(i).getWzgCount()).toString());
-								mTvZdQyCqWzg.setText(new StringBuilder().append(list.get(i).getCqwzgCount()).toString());
-								mTvZdQyYhZgl.setText(new StringBuilder().append(list.get(i).getZgl()).toString());
+								mTvZdQyLjZg.setText(String.valueOf(list.get(i).getLjzgCount()));
+								mTvZdQyXqZg.setText(String.valueOf(list.get(i).getXqzgCount()));
+								mTvZdQyZdYh.setText(String.valueOf(list.get(i).getZdyhCount()));
+								mTvZdQyYzg.setText(String.valueOf(list.get(i).getYzgCount()));
+								mTvZdQyWzg.setText(String.valueOf(list.get(i).getWzgCount()));
+								mTvZdQyCqWzg.setText(String.valueOf(list.get(i).getCqwzgCount()));
+								mTvZdQyYhZgl.setText(String.valueOf(list.get(i).getZgl()));
 							}
 						}
-						mTvLjZg.setText(new StringBuilder().append(ljzgCount).toString());
-						mTvXqZg.setText(new StringBuilder().append(xqzgCount).toString());
-						mTvZdYh.setText(new StringBuilder().append(zdyhCount).toString());
-						mTvYzg.setText(new StringBuilder().append(yzgCount).toString());
-						mTvWzg.setText(new StringBuilder().append(wzgCount).toString());
-						mTvCqWzg.setText(new StringBuilder().append(cqwzgCount).toString());
+						mTvLjZg.setText(String.valueOf(ljzgCount));
+						mTvXqZg.setText(String.valueOf(xqzgCount));
+						mTvZdYh.setText(String.valueOf(zdyhCount));
+						mTvYzg.setText(String.valueOf(yzgCount));
+						mTvWzg.setText(String.valueOf(wzgCount));
+						mTvCqWzg.setText(String.valueOf(cqwzgCount));
 						zgl = (zgl_fz/zgl_fm)*100 ;
 						DecimalFormat fnum = new DecimalFormat("##0.00");
 						mTvYhZgl.setText(fnum.format(zgl));

@@ -156,8 +156,7 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 					judge = false;
 				}
 				param.put("bgdId", mZczbBgd != null && mZczbBgd.getId() != null ? (mZczbBgd.getId()).toString() : "");
-				param.put("mobilePhone", new StringBuilder(String.valueOf(AppContext.user
-						.getMobilePhone())).toString());
+				param.put("mobilePhone", String.valueOf(AppContext.user.getMobilePhone()));
 
 				// 提交数据
 				VolleyUtil.post(mRequestQueue, "http://203.0.113.10:9000/qhdcorpmobile/zczb/saveYhNo", param,

@@ -230,7 +230,7 @@ public class FjtzDetailActivity extends BaseActivity implements View.OnClickList
 				break;
 		}
 		//所属车间
-		String strhg = stringUtil(new StringBuilder(String.valueOf(riskBean.getWorkShopName())).toString());;
+		String strhg = stringUtil(String.valueOf(riskBean.getWorkShopName()));
 		setTextUtils.setText(mChejian, strhg);
 		//所属班组
 		setTextUtils.setText(mBz,stringUtil(riskBean.getTeamName()));

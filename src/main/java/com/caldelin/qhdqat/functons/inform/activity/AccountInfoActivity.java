@@ -35,9 +35,7 @@ public class AccountInfoActivity extends CustomBaseActivity {
 		mCorpNameTV.setText(AppContext.user.getCorpName());
 		mCorpAddrTV.setText(AppContext.user.getCountry());
 		mCorpTypeTV.setText(AppContext.user.getRegistration());
-		mUser.setText(new StringBuilder(String.valueOf(AppContext.user.getName())).append(" (")
-				.append(AppContext.user.getPositionName()).append(")")
-				.toString());
+		mUser.setText(AppContext.user.getName() + " (" + AppContext.user.getPositionName() + ")");
 	}
 
 	@Override

@@ -109,7 +109,7 @@ public class BindPhoneActivity extends CustomBaseActivity {
 	}
 	private String getIMEI() {
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		return new StringBuilder(String.valueOf(tm.getDeviceId())).toString();
+		return String.valueOf(tm.getDeviceId());
 	}
 
 }

@@ -715,12 +715,12 @@ public class KeepBaseTemplateSpecialCheckActivity_old extends BaseActivity imple
 			//getFromLocation：获取位置，传入纬度、经度、最大的可能性的结果数量 （list中可能有多个元素）
 			List<Address> result = gc.getFromLocation(Double.parseDouble(latitude), Double.parseDouble(longitude), 1);
 			if (result.size() > 0) {
-				latitude = new StringBuilder().append(result.get(0).getLatitude()).toString();
-				longitude = new StringBuilder().append(result.get(0).getLongitude()).toString();
+				latitude = String.valueOf(result.get(0).getLatitude());
+				longitude = String.valueOf(result.get(0).getLongitude());
 			}
 		} catch (IOException e) {
 		}
-		Log.v("MKG", new StringBuilder().append(longitude).append("   :   ").append(latitude).append("   ;").toString());
+		Log.v("MKG", longitude + "   :   " + latitude + "   ;");
 	}
 	
 	@Override
