@@ -68,7 +68,7 @@ public class DemoActivity extends Activity implements AdapterView.OnItemClickLis
 			dbUpdateManager.checkDBVersion(false);
 		} else {
 			if (!DBUpdateConfig.getPreferences().isDownloadSuccess()) {
-				Toast.makeText(this, "请等待离线数据下载成功后，查看此模块", 0).show();
+				Toast.makeText(this, "请等待离线数据下载成功后，查看此模块", Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent = new Intent();
 				switch (position) {

@@ -229,7 +229,7 @@ public class TroubleListActivity extends BaseActivity implements XListView.IXLis
 			break;
 		case R.id.right2_btn:
 			if(positions.size() == 0){
-				Toast.makeText(this, "长按隐患项选中删除", 0).show();
+				Toast.makeText(this, "长按隐患项选中删除", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			
@@ -283,7 +283,7 @@ public class TroubleListActivity extends BaseActivity implements XListView.IXLis
 							postRequest();
 						}
 						String msg = object.getString("msg");
-						Toast.makeText(TroubleListActivity.this, msg, 0).show();
+						Toast.makeText(TroubleListActivity.this, msg, Toast.LENGTH_SHORT).show();
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

@@ -310,8 +310,7 @@ public class UpdateNotCorrectedTroubleActivity extends  BaseActivity implements 
 				if (fjTypt[i].equals("4")) {// 文件
 					final String path = "http://203.0.113.10:9000/qhdfile/"+ fjPath[i];
 					TextView tv = new TextView(UpdateNotCorrectedTroubleActivity.this);
-					// -2 is WRAP_CONTENT for both width and height.
-					LayoutParams mParams = new LayoutParams(-2, -2);
+					LayoutParams mParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					tv.setLayoutParams(mParams);
 					fileUrls.add(path
 							.replace("http://203.0.113.10:9000/qhdfile/", ""));
@@ -648,7 +647,7 @@ public class UpdateNotCorrectedTroubleActivity extends  BaseActivity implements 
 		// 添加文件附件
 				private void addFileView(FileUpLoadBean fileBean, final String path) {
 					TextView tv = new TextView(this);
-					LayoutParams mParams = new LayoutParams(-2, -2);
+					LayoutParams mParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 					tv.setLayoutParams(mParams);
 					tv.setOnClickListener(new OnClickListener() {
 							

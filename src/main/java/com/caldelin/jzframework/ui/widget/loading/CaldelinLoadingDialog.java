@@ -41,9 +41,9 @@ public class CaldelinLoadingDialog extends Dialog implements ILoadingDialog {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode,
                                  KeyEvent event) {
-                // 4 is KeyEvent.KEYCODE_BACK. The listener sees both the down and the up event of
-                // one press, so this block only acts on the up event.
-                if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
+                // The listener sees both the down and the up event of one press, so this block
+                // only acts on the up event.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     // 相应后退键，停止所有线程
                     CustomThreadManager.getInstance().stopAll();
                     if (mOnDialogCancelListener != null) {

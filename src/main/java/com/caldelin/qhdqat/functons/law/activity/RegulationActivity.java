@@ -264,7 +264,7 @@ public class RegulationActivity extends BaseActivity implements View.OnClickList
 				
 		        @Override
 		        public void onErrorResponse(VolleyError error) {
-					Toast.makeText(RegulationActivity.this, "登录失败，请检查网络！", 1).show();
+					Toast.makeText(RegulationActivity.this, "登录失败，请检查网络！", Toast.LENGTH_LONG).show();
 					mDialog.stopLoadingDialog();
 					mPullToRefreshListView.onRefreshComplete();
 		        }
@@ -303,10 +303,10 @@ public class RegulationActivity extends BaseActivity implements View.OnClickList
 						mPullToRefreshListView.onRefreshComplete();
 						
 					} else {
-						Toast.makeText(RegulationActivity.this, "数据获取失败！", 1).show();
+						Toast.makeText(RegulationActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 					}
 				} else {
-					Toast.makeText(RegulationActivity.this, "数据获取失败！", 1).show();
+					Toast.makeText(RegulationActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

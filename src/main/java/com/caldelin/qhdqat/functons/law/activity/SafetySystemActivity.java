@@ -209,7 +209,7 @@ public class SafetySystemActivity extends BaseActivity implements View.OnClickLi
 				
 		        @Override
 		        public void onErrorResponse(VolleyError error) {
-					Toast.makeText(SafetySystemActivity.this, "登录失败，请检查网络！", 1).show();
+					Toast.makeText(SafetySystemActivity.this, "登录失败，请检查网络！", Toast.LENGTH_LONG).show();
 					mPullToRefreshListView.onRefreshComplete();
 					mDialog.stopLoadingDialog();
 		        }
@@ -243,10 +243,10 @@ public class SafetySystemActivity extends BaseActivity implements View.OnClickLi
 						adapter.setList(mList);
 						adapter.notifyDataSetChanged();
 					} else {
-						Toast.makeText(SafetySystemActivity.this, "数据获取失败！", 1).show();
+						Toast.makeText(SafetySystemActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 					}
 				} else {
-					Toast.makeText(SafetySystemActivity.this, "数据获取失败！", 1).show();
+					Toast.makeText(SafetySystemActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
