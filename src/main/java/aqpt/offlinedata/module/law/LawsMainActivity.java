@@ -220,8 +220,7 @@ public class LawsMainActivity extends BaseActivity implements
 					// The unfiltered result is kept for the search filter. The DAO must return an
 					// ArrayList, because any other List throws ClassCastException here, which is
 					// reported as -112.
-					ArrayList<AqptLaw> all = (ArrayList<AqptLaw>) arrayList;
-					msg.obj = all;
+					msg.obj = (ArrayList<AqptLaw>) arrayList;
 					msg.what = 2;
 				} else {
 					msg.what = 0;

@@ -101,7 +101,6 @@ public class NoticeTest {
     }
 
     private View row(int index) {
-        ListView listView = list;
-        return listView.getAdapter().getView(index + 1, null, listView);
+        return list.getAdapter().getView(index + 1, null, list);
     }
 }

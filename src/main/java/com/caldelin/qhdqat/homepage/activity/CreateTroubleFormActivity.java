@@ -751,7 +751,6 @@ public class CreateTroubleFormActivity extends BaseActivity implements
 			String imageName, final View v) {
 		Log.i("AAA=====", JSON.toJSONString(zczbYh));
 		mDialog = new CaldelinLoadingDialog(this);
-		RequestQueue queue = mRequestQueue;
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("corpId", corpId);
 		zczbYh.setSource(hiddenId);
@@ -778,7 +777,7 @@ public class CreateTroubleFormActivity extends BaseActivity implements
 		paramMap.put("fjPath3", "");
 		paramMap.put("fjTitle3", "");
 		mDialog.startLoadingDialog();
-		VolleyUtil.post(queue, "http://203.0.113.20:9000/qhdcorpmobile/zczb/saveYh", paramMap,
+		VolleyUtil.post(mRequestQueue, "http://203.0.113.20:9000/qhdcorpmobile/zczb/saveYh", paramMap,
 				new VolleyUtil.PostCallback() {
 
 					@Override

@@ -109,12 +109,11 @@ public class DailycheckRecordDetailLinkAcitivty extends BaseActivity implements 
                                 if (mQueue == null) {
                                     mQueue = Volley.newRequestQueue(DailycheckRecordDetailLinkAcitivty.this);
                                 }
-                                RequestQueue queue = mQueue;
                                 paramMap = new HashMap<String, String>();
                                 paramMap.put("yhId", String.valueOf(itemBean.getYhId()));
                                 String url = "http://203.0.113.10:9000/qhdcorpmobile/zczb/yh/show";
                                 Log.e(TAG, url+"?yhId="+String.valueOf(itemBean.getYhId()));
-                                VolleyUtil.post(queue, url, paramMap, new VolleyUtil.PostCallback() {
+                                VolleyUtil.post(mQueue, url, paramMap, new VolleyUtil.PostCallback() {
 
                                     @Override
                                     public void onResponse(String response) {

@@ -884,7 +884,6 @@ public class KeepCreateTroubleFormActivity extends BaseActivity implements View.
         Log.i("AAA=====", JSON.toJSONString(zczbYh));
         mDialog = new CaldelinLoadingDialog(KeepCreateTroubleFormActivity.this);
         // Each submission is posted on mRequestQueue.
-        RequestQueue queue = mRequestQueue;
         final Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("corpId", corpId);
         zczbYh.setSource(hiddenId);
@@ -913,7 +912,7 @@ public class KeepCreateTroubleFormActivity extends BaseActivity implements View.
         // is submitted.
         paramMap.put("tabId", getIntent().getExtras().getString("tabId"));
         mDialog.startLoadingDialog();
-        VolleyUtil.post(queue, "http://203.0.113.2:9000/qhdcorpmobile/zczb/saveYh", paramMap, new VolleyUtil.PostCallback() {
+        VolleyUtil.post(mRequestQueue, "http://203.0.113.2:9000/qhdcorpmobile/zczb/saveYh", paramMap, new VolleyUtil.PostCallback() {
             @Override
             public void onResponse(String response) {
                 v.setClickable(true);

@@ -90,7 +90,6 @@ public class KeepDailycheckRecordDetailLinkAcitivty extends BaseActivity
 								mQueue = Volley
 										.newRequestQueue(KeepDailycheckRecordDetailLinkAcitivty.this);
 							}
-							RequestQueue queue = mQueue;
 							Map<String, String> paramMap = new HashMap<String, String>();
 							paramMap.put("yhId",  String
 									.valueOf(itemBean.getYhId()));
@@ -100,7 +99,7 @@ public class KeepDailycheckRecordDetailLinkAcitivty extends BaseActivity
 							Log.e(TAG, url + "?yhId=" + String
 									.valueOf(itemBean.getYhId()));
 
-							VolleyUtil.post(queue, url, paramMap,
+							VolleyUtil.post(mQueue, url, paramMap,
 									new VolleyUtil.PostCallback() {
 										@Override
 										public void onResponse(String response) {

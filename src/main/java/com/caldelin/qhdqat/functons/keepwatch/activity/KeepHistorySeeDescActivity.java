@@ -340,7 +340,6 @@ public class KeepHistorySeeDescActivity extends BaseActivity implements
     //隐患列表点击查看隐患详情
     private void clickOnDesc(String YhId) {
         mDialog.startLoadingDialog();
-        RequestQueue queue = mRequestQueue;
         Map<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("yhId", String.valueOf(YhId));
 
@@ -348,7 +347,7 @@ public class KeepHistorySeeDescActivity extends BaseActivity implements
 
         Log.e(TAG, url + "?yhId=" + String.valueOf(YhId));
 
-        VolleyUtil.post(queue, url, paramMap, new VolleyUtil.PostCallback() {
+        VolleyUtil.post(mRequestQueue, url, paramMap, new VolleyUtil.PostCallback() {
             @Override
             public void onResponse(String response) {
                 mDialog.stopLoadingDialog();
