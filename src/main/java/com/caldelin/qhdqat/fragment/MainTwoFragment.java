@@ -256,7 +256,7 @@ public class MainTwoFragment extends BaseFragment implements XListView.IXListVie
 
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		if (requestCode == 100 && resultCode == InformDetailActivity.RESULT_OK) {
+		if (requestCode == 100 && resultCode == InformDetailActivity.RESULT_READ) {
 			
 			pageNo = 1;
 			

@@ -93,7 +93,7 @@ public class NoticeTest {
 
         detail.findViewById(R.id.left_btn).performClick();
         // the result of the fragment's request, as the system hands it on
-        main.mFragmentManager.findFragmentById(R.id.content).onActivityResult(100, InformDetailActivity.RESULT_OK, null);
+        main.mFragmentManager.findFragmentById(R.id.content).onActivityResult(100, InformDetailActivity.RESULT_READ, null);
         TextView badge = main.findViewById(R.id.bottombar_content2Num);
         waitFor(() -> "10".equals(badge.getText().toString()));
         waitFor(() -> list.getAdapter().getCount() == 10 + 2 && shadowOf(((android.widget.ImageView) row(0)

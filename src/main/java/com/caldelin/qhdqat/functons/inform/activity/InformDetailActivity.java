@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class InformDetailActivity extends CustomBaseActivity {
-	public static int RESULT_OK = 101;
+	public static int RESULT_READ = 101;
 	private LinearLayout mLinearLayout;
 	private LinearLayout mAttachmentLayout;
 	private List<LinearItemBean> mList = new ArrayList<LinearItemBean>();
@@ -331,7 +331,7 @@ public class InformDetailActivity extends CustomBaseActivity {
 	protected void widgetOnClick(View view) {
 		switch (view.getId()) {
 		case R.id.left_btn:
-			setResult(RESULT_OK);
+			setResult(RESULT_READ);
 			getNoticeCount();
 			finish();
 			break;
@@ -341,7 +341,7 @@ public class InformDetailActivity extends CustomBaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			setResult(RESULT_OK);
+			setResult(RESULT_READ);
 			getNoticeCount();
 		}
 		return super.onKeyDown(keyCode, event);
