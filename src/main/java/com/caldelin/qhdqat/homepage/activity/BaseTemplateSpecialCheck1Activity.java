@@ -180,10 +180,7 @@ public class BaseTemplateSpecialCheck1Activity extends BaseActivity implements A
 				} else {
 					Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-				Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
-			} catch (com.alibaba.fastjson.JSONException e) {
+			} catch (JSONException | com.alibaba.fastjson.JSONException e) {
 				e.printStackTrace();
 				Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}

@@ -275,11 +275,7 @@ public class OccupationalDiseasesActivity extends BaseActivity implements
 				mDialog.stopLoadingDialog();
 
 			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-			mPullToRefreshListView.onRefreshComplete();
-			mDialog.stopLoadingDialog();
-		} catch (com.alibaba.fastjson.JSONException e) {
+		} catch (JSONException | com.alibaba.fastjson.JSONException e) {
 			e.printStackTrace();
 			mPullToRefreshListView.onRefreshComplete();
 			mDialog.stopLoadingDialog();

@@ -175,10 +175,7 @@ public class OccupationalDiseasesDescActivity extends BaseActivity implements Vi
 			} else {
 				Toast.makeText(OccupationalDiseasesDescActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-			Toast.makeText(OccupationalDiseasesDescActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
-		} catch (com.alibaba.fastjson.JSONException e) {
+		} catch (JSONException | com.alibaba.fastjson.JSONException e) {
 			e.printStackTrace();
 			Toast.makeText(OccupationalDiseasesDescActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 		}

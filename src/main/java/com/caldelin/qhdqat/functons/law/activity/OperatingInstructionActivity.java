@@ -263,10 +263,7 @@ public class OperatingInstructionActivity extends BaseActivity implements View.O
 				} else {
 					Toast.makeText(OperatingInstructionActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-				Toast.makeText(OperatingInstructionActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
-			} catch (com.alibaba.fastjson.JSONException e) {
+			} catch (JSONException | com.alibaba.fastjson.JSONException e) {
 				e.printStackTrace();
 				Toast.makeText(OperatingInstructionActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}

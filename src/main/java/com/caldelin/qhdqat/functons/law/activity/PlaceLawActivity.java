@@ -318,9 +318,7 @@ public class PlaceLawActivity extends BaseActivity implements View.OnClickListen
 					Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 				}
 
-			} catch (JSONException e) {
-				e.printStackTrace();
-			} catch (com.alibaba.fastjson.JSONException e) {
+			} catch (JSONException | com.alibaba.fastjson.JSONException e) {
 				e.printStackTrace();
 			}
 			mPullToRefreshListView.onRefreshComplete();

@@ -308,9 +308,7 @@ public class RegulationActivity extends BaseActivity implements View.OnClickList
 				} else {
 					Toast.makeText(RegulationActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-			} catch (com.alibaba.fastjson.JSONException e) {
+			} catch (JSONException | com.alibaba.fastjson.JSONException e) {
 				e.printStackTrace();
 			}
 			// This runs for every non-empty response, including failure codes and org.json errors,

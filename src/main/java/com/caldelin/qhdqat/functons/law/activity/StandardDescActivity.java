@@ -158,10 +158,7 @@ public class StandardDescActivity extends BaseActivity implements View.OnClickLi
 							.show();
 				}
 
-			} catch (JSONException e) {
-				e.printStackTrace();
-				Toast.makeText(StandardDescActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
-			} catch (com.alibaba.fastjson.JSONException e) {
+			} catch (JSONException | com.alibaba.fastjson.JSONException e) {
 				e.printStackTrace();
 				Toast.makeText(StandardDescActivity.this, "数据获取失败！", Toast.LENGTH_LONG).show();
 			}

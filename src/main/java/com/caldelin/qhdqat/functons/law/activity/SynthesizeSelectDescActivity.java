@@ -138,9 +138,7 @@ public class SynthesizeSelectDescActivity extends BaseActivity implements
 				} else {
 					Toast.makeText(this, "数据获取失败！", Toast.LENGTH_LONG).show();
 				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-			} catch (com.alibaba.fastjson.JSONException e) {
+			} catch (JSONException | com.alibaba.fastjson.JSONException e) {
 				e.printStackTrace();
 			}
 			mDialog.stopLoadingDialog();
