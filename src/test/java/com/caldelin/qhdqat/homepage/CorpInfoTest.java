@@ -44,6 +44,7 @@ public class CorpInfoTest {
 		special.performItemClick(null, special.getHeaderViewsCount() + 1, 1);
 		SpecialEquipmentDetailActivity detail = next(corp, SpecialEquipmentDetailActivity.class);
 		assertTrue(text(detail.findViewById(R.id.specialequpinfodetail_layout)).startsWith("设备名称:\n名称--1\n"));
+		assertTrue(text(detail.findViewById(R.id.specialequpinfodetail_layout)).contains("检验日期:\n有效日期--1\n检验到期日期:\n到期日期--1\n"));
 		ListView important = (ListView) corp.findViewById(R.id.importantequipinfo_listview);
 		assertEquals(10, important.getAdapter().getCount() - important.getHeaderViewsCount() - important.getFooterViewsCount());
 	}

@@ -90,8 +90,8 @@ public class SpecialEquipmentDetailActivity extends Activity  {
 		values.add(itemBean.getDevicename());
 		values.add(itemBean.getEquipcategory());
 		values.add(itemBean.getServicedate());
-		values.add(itemBean.getDuedate());
 		values.add(itemBean.getInspectiondate());
+		values.add(itemBean.getDuedate());
 		values.add(itemBean.getConclusion());
 		values.add(itemBean.getResponsible());
 		values.add(itemBean.getPhone());
