@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.caldelin.qhdqat.R;
@@ -26,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.StandIn;
 
@@ -45,6 +49,11 @@ public class StartAndLoginTest {
     public void splashGoesOnToLoginWithTheSavedUserName() {
         RuntimeEnvironment.getApplication().getSharedPreferences(LoginActivity.fileName, 0).edit()
                 .putString("USERNAME", "zhangsan").commit();
+        ActivityController<WelcomActivity> left = Robolectric.buildActivity(WelcomActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
         WelcomActivity welcome = Robolectric.buildActivity(WelcomActivity.class).setup().get();
         waitFor(() -> welcome.isFinishing());
         LoginActivity login = next(welcome, LoginActivity.class);

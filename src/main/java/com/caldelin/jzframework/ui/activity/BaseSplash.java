@@ -11,6 +11,8 @@ import android.widget.ImageView;
  */
 public abstract class BaseSplash extends BaseActivity {
 
+	private final Handler mHandler = new Handler();
+
 	@Override
 	public void setRootView() {
 		ImageView root = new ImageView(this);
@@ -22,12 +24,19 @@ public abstract class BaseSplash extends BaseActivity {
 
 	@Override
 	public void initView() {
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				redirectTo();
 			}
 		}, 2000);
+	}
+
+	/** 启动页关闭后不再跳转 */
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	/** 设置启动页背景 */
