@@ -238,6 +238,10 @@ public class DailyCheckTest {
 		trouble.get().findViewById(R.id.left_btn).performClick();
 		back(trouble.get(), check, request);
 		waitFor(() -> "1".equals(text(rowView(items, 2).findViewById(R.id.radioedit_unqualified_count)).trim()));
+		// passing the first item removes its hazard, whatever count another row shows
+		rowView(items, 0).findViewById(R.id.dailycheckbegin_qualified).performClick();
+		waitFor(() -> pending(standIn, "101"));
+		assertNull(standIn.find("yh", "id", "8002"));
 		com.caldelin.qhdqat.AppTestSupport.settle();
 	}
 

@@ -101,8 +101,12 @@ public class SpecialTaskTest {
 		back(form, trouble, null);
 		rows((ListView) trouble.get().findViewById(R.id.xlistview), 1);
 		trouble.get().findViewById(R.id.left_btn).performClick();
+		// a hazard of the first item, which passing it again removes although another row shows an unqualified count
+		standIn.table("yh").add(JSON.parseObject("{id:'8101',corpId:'1001',yhCategory:'3',cuId:'11',infoId:'1101',yhType:'1',isDele:'0',yhQk:'安全阀未校验'}"));
 		back(trouble.get(), check, request);
 		waitFor(() -> "1".equals(text(rowView(items, 2).findViewById(R.id.radioedit_unqualified_count)).trim()));
+		rowView(items, 0).findViewById(R.id.dailycheckbegin_qualified).performClick();
+		waitFor(() -> standIn.find("yh", "id", "8101") == null);
 		check.get().findViewById(R.id.right_btn).performClick();
 		assertEquals(YhSbActivity.class.getName(), shadowOf(check.get()).getNextStartedActivity().getComponent().getClassName());
 		set(check.get(), R.id.templatespecialcheck_checker, "张三");
@@ -163,6 +167,7 @@ public class SpecialTaskTest {
 				new Intent().putExtra("ITEMBEAN", template)).setup().get();
 		ListView items = old.findViewById(R.id.listview);
 		rows(items, 2);
+		assertTrue(row(items, 0).startsWith("配电室专项检查\n绝缘用具\n"));
 		rowView(items, 0).findViewById(R.id.checkbegin_checklink).performClick();
 		popup().findViewById(R.id.dailycheckbegin_qualified).performClick();
 		waitFor(() -> pending(standIn, "1201"));
@@ -175,6 +180,7 @@ public class SpecialTaskTest {
 				new Intent().putExtra("ITEMBEAN", record)).setup().get();
 		ListView rest = go.findViewById(R.id.listview);
 		rows(rest, 2);
+		assertTrue(row(rest, 0).startsWith("配电室专项检查\n绝缘用具\n"));
 		go.findViewById(R.id.templatespecialcheck_savebt).performClick();
 		waitFor(() -> "检查情况没有完成！".equals(ShadowToast.getTextOfLatestToast()));
 		click(rest, 1);

@@ -55,7 +55,7 @@ public class BaseTemplateSpecialCheck1Adapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_templatespecialcheck_editarea_old, null);
 			holder = new ViewHolder();
-			holder.checkTableNameTV=(TextView)convertView.findViewById(R.id.checkbegin_sanji);
+			holder.checkTableNameTV=(TextView)convertView.findViewById(R.id.checkbegin_tablename);
 			holder.fourElementTV=(TextView)convertView.findViewById(R.id.checkbegin_element);
 			holder.threeElementTV=(TextView)convertView.findViewById(R.id.checkbegin_sanji);
 			holder.detailDescribeTV=(TextView)convertView.findViewById(R.id.checkbegin_describe);

@@ -35,8 +35,10 @@ import com.caldelin.qhdqat.utils.loading.DefaultLoadingDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 末级Adapter
@@ -50,8 +52,8 @@ public class BaseTemplateSpecialCheck2Adapter extends BaseAdapter {
     private ZczbBgd mZczbBgd;
     private boolean judge = false;// 用于判断 是否删除此问题
 
-    // 控制文本框的删除操作
-    private boolean EditeUnJudge = true;
+    // 控制文本框的删除操作：显示了不合格数量的条目
+    private Set<ZczbCustomInfo> EditeUnJudge = new HashSet<>();
 
 
     public BaseTemplateSpecialCheck2Adapter(Context context, List<ZczbCustomInfo> list, BaseTemplateSpecialCheck1Activity convertView) {
@@ -225,8 +227,7 @@ public class BaseTemplateSpecialCheck2Adapter extends BaseAdapter {
                             try {
                                 editTexts.mUnQualifyCountET.setText(yhSate[1]);
                                 if (!yhSate[1].equals("0")) {
-                                    EditeUnJudge = false;
-                                    judge = true;
+                                    EditeUnJudge.add(item);
                                 }
                             } catch (Exception e) {
                                 editTexts.mUnQualifyCountET.setText("0");
@@ -248,8 +249,7 @@ public class BaseTemplateSpecialCheck2Adapter extends BaseAdapter {
                             try {
                                 editTexts.mUnQualifyCountET.setText(yhSate[1]);
                                 if (!yhSate[1].equals("0")) {
-                                    EditeUnJudge = false;
-                                    judge = true;
+                                    EditeUnJudge.add(item);
                                 }
                             } catch (Exception e) {
                                 editTexts.mUnQualifyCountET.setText("0");
@@ -257,8 +257,7 @@ public class BaseTemplateSpecialCheck2Adapter extends BaseAdapter {
                         } else {
                             editTexts.mUnQualifyCountET.setText(item.getYhSate());
                             if (!item.getYhSate().equals("0")) {
-                                EditeUnJudge = false;
-                                judge = true;
+                                EditeUnJudge.add(item);
                             }
                         }
                     }
@@ -296,8 +295,7 @@ public class BaseTemplateSpecialCheck2Adapter extends BaseAdapter {
                         String[] yhSate = item.getYhSate().split(",");
                         radioAndEditTextView.mUnQualifyCountET.setText(yhSate[1]);
                         if (!yhSate[1].equals("0")) {
-                            EditeUnJudge = false;
-                            judge = true;
+                            EditeUnJudge.add(item);
                         }
                     } catch (Exception e) {
                         if (StringUtils.isEmpty(item.getYhSate())) {
@@ -305,8 +303,7 @@ public class BaseTemplateSpecialCheck2Adapter extends BaseAdapter {
                         } else {
                             radioAndEditTextView.mUnQualifyCountET.setText(item.getYhSate());
                             if (!item.getYhSate().equals("0")) {
-                                EditeUnJudge = false;
-                                judge = true;
+                                EditeUnJudge.add(item);
                             }
                         }
 
@@ -473,10 +470,10 @@ public class BaseTemplateSpecialCheck2Adapter extends BaseAdapter {
                     param.put("yhId", "0");
                 }
             }
-            if (!EditeUnJudge) {
+            boolean unQualifyShown = EditeUnJudge.remove(itemBean);
+            if (unQualifyShown) {
                 param.put("yhId", "");
             }
-            EditeUnJudge = true;
             if (!StringUtils.isEmpty(itemBean.getYhType())) {
                 param.put("yhType", itemBean.getYhType());
             } else {
@@ -489,7 +486,7 @@ public class BaseTemplateSpecialCheck2Adapter extends BaseAdapter {
                 if (!"0".equals(itemBean.getYhType())) {
                     param.put("isDeleFlag", "true");
                 }
-                if (judge) {
+                if (judge || unQualifyShown) {
                     param.put("isDeleFlag", "true");
                 }
                 judge = false;

@@ -45,7 +45,7 @@ public class BaseTemplateSpecialCheckAdapter extends BaseAdapter{
 		if(convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_basetemplatespecialcheck_item, null) ;
 			viewHolder = new ViewHolder() ;
-			viewHolder.checkTableNameTV = (TextView) convertView.findViewById(R.id.basetemplatespecialcheck_threeelement) ;
+			viewHolder.checkTableNameTV = (TextView) convertView.findViewById(R.id.basetemplatespecialcheck_tablename) ;
 			viewHolder.fourElementTV = (TextView) convertView.findViewById(R.id.basetemplatespecialcheck_fourelement) ;
 			viewHolder.threeElementTV = (TextView) convertView.findViewById(R.id.basetemplatespecialcheck_threeelement) ;
 			viewHolder.detailDescribeTV = (TextView) convertView.findViewById(R.id.basetemplatespecialcheck_detaildecribe) ;

@@ -35,7 +35,9 @@ import com.caldelin.qhdqat.homepage.widget.RadioButtonView2;
 import com.caldelin.qhdqat.utils.loading.DefaultLoadingDialog;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class DailyCheckBeginItemAdapter extends BaseAdapter {
 	public static String TAG = "DailyCheckBeginItemAdapter";
@@ -53,7 +55,7 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 	private RequestQueue mRequestQueue;// 网络请求
 	private DefaultLoadingDialog mDialog;// 进度条控件
 	private boolean judge = false;
-	private boolean EditeUnJudge = true; // 判断是否是EditView
+	private Set<ZczbCustomInfo> EditeUnJudge = new HashSet<ZczbCustomInfo>(); // 显示了不合格数量的条目
 	private IPreEditText mIPreEditText; // 上一个点击事件的实现
 	private DailyCheckBegin1Activity convertView;
 
@@ -136,10 +138,10 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 				} else {
 					param.put("yhId", "0");
 				}
-				if (!EditeUnJudge) {
+				boolean unQualifyShown = EditeUnJudge.remove(itemBean);
+				if (unQualifyShown) {
 					param.put("yhId", "");
 				}
-				EditeUnJudge = true;
 				if (!StringUtils.isEmpty(itemBean.getYhType())) {
 					param.put("yhType", itemBean.getYhType());
 				} else {
@@ -150,7 +152,7 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 					if (!"0".equals(itemBean.getYhType())) {
 						param.put("isDeleFlag", "true");
 					}
-					if (judge) {
+					if (judge || unQualifyShown) {
 						param.put("isDeleFlag", "true");
 					}
 					judge = false;
@@ -313,16 +315,14 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 								if (StringUtils.isNotEmpty(yhSate[1])) {
 									editTexts.mUnQualifyCountET.setText(yhSate[1]);
 									if (!yhSate[1].equals("0")) {
-										EditeUnJudge = false;
-										judge = true;
+										EditeUnJudge.add(item);
 									}
 								}
 
 							} else if (StringUtils.isNotEmpty(item.getYhSate())) {
 								editTexts.mUnQualifyCountET.setText(item.getYhSate());
 								if (!item.getYhSate().equals("0")) {
-									EditeUnJudge = false;
-									judge = true;
+									EditeUnJudge.add(item);
 								}
 							}
 						}
@@ -350,8 +350,7 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 					} else if (StringUtils.isNotEmpty(item.getYhSate())) {
 						radioAndEditTextView.mUnQualifyCountET.setText(item.getYhSate());
 						if (!item.getYhSate().equals("0")) {
-							EditeUnJudge = false;
-							judge = true;
+							EditeUnJudge.add(item);
 						}
 					}
 				}
@@ -360,8 +359,7 @@ public class DailyCheckBeginItemAdapter extends BaseAdapter {
 				} else {
 					radioAndEditTextView.mUnQualifyCountET.setText(item.getYhSate());
 					if (!item.getYhSate().equals("0")) {
-						EditeUnJudge = false;
-						judge = true;
+						EditeUnJudge.add(item);
 					}
 				}
 				String appType2 = AppContext.user.getAppType();
